@@ -1,0 +1,32 @@
+package InternetRadio;
+
+import java.io.IOException;
+
+/**
+ * Same contract as HttpStreamThread: readyToPlay and state 4 on success, only analyser.stopped on
+ * IOException.
+ */
+final class RtspStreamThread extends Thread {
+	final DataAnalyse analyser;
+
+	private RtspStreamThread(DataAnalyse dataAnalyse) {
+		this.analyser = dataAnalyse;
+	}
+
+	RtspStreamThread(DataAnalyse dataAnalyse, byte b) {
+		this(dataAnalyse);
+	}
+
+	@Override
+	public final void run() {
+		try {
+			this.analyser.startRtspStreamOn(this.analyser.host, this.analyser.path, this.analyser.port);
+			RadioState.readyToPlay = 1;
+			RadioState.playState = 4;
+			RadioState.notifyState(4);
+		} catch (IOException e) {
+			this.analyser.stopped = 1;
+			e.printStackTrace();
+		}
+	}
+}

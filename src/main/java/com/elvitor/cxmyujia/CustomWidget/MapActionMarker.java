@@ -1,0 +1,4 @@
+package com.elvitor.cxmyujia.CustomWidget;
+
+public abstract interface MapActionMarker {
+}

@@ -1,0 +1,5 @@
+package com.elvitor.cxmyujia.CustomWidget;
+
+public abstract interface UpdateChoiceListener {
+	public abstract void onUpdateChoice(boolean paramBoolean, int paramInt);
+}

@@ -1,0 +1,78 @@
+package com.elvitor.cxmyujia.model;
+
+import org.b.a.e;
+import org.b.a.g;
+
+/**
+ * Slot 0 is ReturnCode, 1 is ReturnMessage, and 2 is data paired with "T_obj". a() returns 3 to
+ * cover them.
+ */
+public class CreateUserAdviceResult implements e {
+
+    @Override
+    public void a(int i, Object obj) {
+        // A null value throws NullPointerException at toString.
+        switch (i) {
+            case 0:
+                this.returnCode = obj.toString();
+                return;
+            case 1:
+                this.returnMessage = obj.toString();
+                return;
+            case 2:
+                this.data = obj.toString();
+                return;
+            // Out-of-range indices are ignored.
+            default:
+                return;
+        }
+    }
+
+    public Object a(int i) {
+        switch (i) {
+            case 0:
+                return this.returnCode;
+            case 1:
+                return this.returnMessage;
+            case 2:
+                return this.data;
+            default:
+                return null;
+        }
+    }
+
+    public int a() {
+        return 3;
+    }
+
+    public void a(int i, g pi) {
+        switch (i) {
+            case 0:
+                pi.h = "ReturnCode";
+                pi.l = g.b;
+                break;
+            case 1:
+                pi.h = "ReturnMessage";
+                pi.l = g.b;
+                break;
+            case 2:
+                pi.h = "T_obj";
+                pi.l = g.b;
+                break;
+            default:
+        }
+    }
+
+    public static final Class clazz;
+    private String returnCode;
+    private String returnMessage;
+    private String data;
+
+    static  {
+        clazz = CreateUserAdviceResult.class;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+}

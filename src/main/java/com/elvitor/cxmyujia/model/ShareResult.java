@@ -1,0 +1,86 @@
+package com.elvitor.cxmyujia.model;
+
+import org.b.a.e;
+import org.b.a.g;
+
+/**
+ * Slots 0 to 2 are all strings. Index 2 fills data and is paired with "T_obj" below.
+ */
+public class ShareResult implements e {
+
+    @Override
+    public void a(int i, Object obj) {
+        // Every value goes through toString without a null check, so a null value throws
+        // NullPointerException.
+        switch (i) {
+            case 0:
+                this.returnCode = obj.toString();
+                return;
+            case 1:
+                this.returnMessage = obj.toString();
+                return;
+            case 2:
+                this.data = obj.toString();
+                return;
+            // Indices outside 0 to 2 are ignored.
+            default:
+                return;
+        }
+    }
+
+    public Object a(int i) {
+        switch (i) {
+            case 0:
+                return this.returnCode;
+            case 1:
+                return this.returnMessage;
+            case 2:
+                return this.data;
+            default:
+                return null;
+        }
+    }
+
+    public int a() {
+        return 3;
+    }
+
+    public void a(int i, g pi) {
+        switch (i) {
+            case 0:
+                pi.h = "ReturnCode";
+                pi.l = g.b;
+                break;
+            case 1:
+                pi.h = "ReturnMessage";
+                pi.l = g.b;
+                break;
+            case 2:
+                pi.h = "T_obj";
+                pi.l = g.b;
+                break;
+            default:
+        }
+    }
+
+    public static final Class clazz;
+    private String returnCode;
+    private String returnMessage;
+    private String data;
+
+    static  {
+        clazz = ShareResult.class;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public String getReturnMessage() {
+        return returnMessage;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

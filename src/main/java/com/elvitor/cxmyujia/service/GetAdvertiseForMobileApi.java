@@ -1,0 +1,96 @@
+package com.elvitor.cxmyujia.service;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.cxmyujia.model.EntityAdvItemList;
+import com.elvitor.cxmyujia.model.GetAdvertiseForMobileResponse;
+import com.elvitor.cxmyujia.model.GetAdvertiseForMobileResult;
+import com.elvitor.cxmyujia.model.NoticeInfo;
+
+import cn.soap.transport.SoapRequester;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class GetAdvertiseForMobileApi {
+    public static String methodName = "GetAdvertiseForMobile";
+    public static ProbeResult getAdvertiseForMobile(String sitename, String clientIP) {
+        List<g> params = new ArrayList<g>();
+        
+        g param = new g();
+        param.h = "param";
+        param.a(AppUtils.getAppParam());
+        
+        params.add(param);
+
+        g pSitename = new g();
+        pSitename.h = "siteName";
+        pSitename.a(sitename);
+        params.add(pSitename);
+
+        g pClientIP = new g();
+        pClientIP.h = "clientIp";
+        pClientIP.a(clientIP);
+        params.add(pClientIP);
+        
+        Map<String, Class> classMap = new HashMap<String, Class>();
+        classMap.put("GetAdvertiseForMobileResponse", GetAdvertiseForMobileResponse.clazz);
+        classMap.put("GetAdvertiseForMobileResult", GetAdvertiseForMobileResult.clazz);
+        classMap.put("Liet", EntityAdvItemList.clazz);
+        classMap.put("EntityAdvItem", NoticeInfo.entityClass);
+        
+        ProbeResult ret = ProbeResult.getInstance();
+        Object response = null;
+        try {
+            SoapRequester.setTimeouts(9000, 30000);
+            SoapRequester.setRetryTimeout(10000);
+
+            response = SoapRequester.invokeWithRetry("http://service.example/InformationService/AdvertiseService.asmx", "http://tempuri.org/", methodName, params, classMap);
+            if (response != null) {
+                GetAdvertiseForMobileResult auth = ((GetAdvertiseForMobileResponse) response).getResult();
+                if (auth != null) {
+                    ret.setData(auth);
+                    ret.setCode(0);
+                    ret.setMessage(new Integer(1).toString());
+                    
+                    return ret;
+                } else {
+                	DebugLog.trace();
+                }
+            } else {
+            	DebugLog.trace();
+            }
+            
+        } catch (SocketTimeoutException socketTimeout) {
+            ret.setMessage(new Integer(2).toString());
+            new StringBuilder("调用获取任务ID服务失败").append(socketTimeout.toString());
+            DebugLog.trace();
+            socketTimeout.printStackTrace();
+        } catch (IOException e) {
+            ret.setMessage(new Integer(2).toString());
+            new StringBuilder("调用获取任务ID服务失败").append(e.toString());
+            DebugLog.trace();
+            e.printStackTrace();
+        } catch (XmlPullParserException e) {
+            ret.setMessage(new Integer(5).toString());
+            new StringBuilder("调用获取任务ID服务失败").append(e.toString());
+            DebugLog.trace();
+            e.printStackTrace();
+        } catch (Exception e) {
+            ret.setCode(4);
+            
+            e.printStackTrace();
+        }
+        
+        ret.setCode(2);
+        return ret;
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.elvitor.cxmyujia.service;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.cxmyujia.model.EntityMediaList;
+import com.elvitor.cxmyujia.model.GetFavoriteMediaInfoByMissionIDResponse;
+import com.elvitor.cxmyujia.model.GetFavoriteMediaInfoByMissionIDResult;
+import com.elvitor.cxmyujia.model.MediaInfo;
+
+import cn.soap.transport.SoapRequester;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class GetFavoriteMediaInfoApi {
+    public static ServiceResult getFavoriteMediaInfo(String missionID) {
+        List<g> params = new ArrayList<g>();
+        g pmissionID = new g();
+        pmissionID.h = "MissionID";
+        pmissionID.a(missionID);
+        params.add(pmissionID);
+        
+        g pageNumber = new g();
+        pageNumber.h = "PageNum";
+        pageNumber.a(1);
+        params.add(pageNumber);
+        
+        g pageSize = new g();
+        pageSize.h = "PageSize";
+        pageSize.a(20);
+        params.add(pageSize);
+        
+        g param = new g();
+        param.h = "Param";
+        param.a(AppUtils.getAppParam());
+        params.add(param);
+        
+        Map<String, Class> classMap = new HashMap<String, Class>();
+        classMap.put("GetFavoriteMediaInfoByMissionIDResponse", GetFavoriteMediaInfoByMissionIDResponse.clazz);
+        classMap.put("GetFavoriteMediaInfoByMissionIDResult", GetFavoriteMediaInfoByMissionIDResult.clazz);
+        classMap.put("ListEntityMedia", EntityMediaList.clazz);
+        classMap.put("EntityMedia", MediaInfo.entityClass);
+        ServiceResult ret = ServiceResult.getInstance();
+        Object response = null;
+		SoapRequester.setRetryTimeout(10000);
+        try {
+            SoapRequester.setTimeouts(9000, 30000);
+
+            response = SoapRequester.invokeWithRetry("http://service.example/EntertainmentService/ElvitorMediaService.asmx", "http://tempuri.org/", "GetFavoriteMediaInfoByMissionID", params, classMap);
+            if (response != null) {
+                GetFavoriteMediaInfoByMissionIDResult auth = ((GetFavoriteMediaInfoByMissionIDResponse) response).getResult();
+                if (auth != null) {
+                    ret.setData(auth);
+                    ret.setCode(0);
+                    ret.setMessage(new Integer(1).toString());
+                    
+                    return ret;
+                }
+            }
+        } catch (SocketTimeoutException socketTimeout) {
+            ret.setMessage(new Integer(2).toString());
+            socketTimeout.printStackTrace();
+        } catch (IOException e) {
+            ret.setMessage(new Integer(2).toString());
+            e.printStackTrace();
+        } catch (XmlPullParserException e) {
+            ret.setMessage(new Integer(5).toString());
+            e.printStackTrace();
+        } catch (Exception e) {
+            ret.setCode(4);
+            e.printStackTrace();
+        }
+        ret.setCode(2);
+        return ret;
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.elvitor.cxmyujia.service;
+
+import cn.soap.transport.c;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.cxmyujia.model.LiftBindResultHolder;
+import com.elvitor.cxmyujia.model.LiftBindResultData;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class LiftBindService {
+
+	public static ServiceResult liftBind(String regTelephone,
+			String bindTelephone) {
+		List<g> propertyInfos = new ArrayList<g>();
+		g propertyInfo = new g();
+		propertyInfo.h = "param";
+		propertyInfo.a(AppUtils.getAppParam());
+		propertyInfos.add(propertyInfo);
+		g propertyInfo1 = new g();
+		propertyInfo1.h = "inRegTelephone";
+		propertyInfo1.a(regTelephone);
+		propertyInfos.add(propertyInfo1);
+		g propertyInfo2 = new g();
+		propertyInfo2.h = "inBindTelephone";
+		propertyInfo2.a(bindTelephone);
+		propertyInfos.add(propertyInfo2);
+		Map<String, Class> knownTypes = new HashMap<String, Class>();
+		knownTypes.put("LiftBindResponse", LiftBindResultHolder.clazz);
+		knownTypes.put("LiftBindResult", LiftBindResultData.clazz);
+
+		ServiceResult sr = ServiceResult.getInstance();
+		// SOAP client timeouts
+		c.a(9000, 30000);
+		c.a(10000);
+		try {
+			Object obj = c
+					.a(
+							"http://service.example/MemberService/UserInfoService.asmx", 
+							"http://tempuri.org/", 
+							"LiftBind", propertyInfos, knownTypes);
+			if (obj != null) {
+				LiftBindResultHolder res = (LiftBindResultHolder) obj;
+				LiftBindResultData result = res.getLiftBindResult();
+				if (result != null) {
+					sr.setData(result);
+					sr.setCode(0);
+					sr.setMessage(new Integer(1).toString());
+					DebugLog.log();
+					return sr;
+				}
+			}
+		} catch (SocketTimeoutException e) {
+			sr.setMessage(new Integer(2).toString());
+			e.printStackTrace();
+		} catch (IOException e) {
+			sr.setMessage(new Integer(2).toString());
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			sr.setMessage(new Integer(5).toString());
+			e.printStackTrace();
+		} catch (Exception e) {
+			sr.setCode(new Integer(4));
+			e.printStackTrace();
+		}
+		sr.setCode(new Integer(2));
+		return sr;
+	}
+}

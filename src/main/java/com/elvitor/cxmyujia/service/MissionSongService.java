@@ -1,0 +1,97 @@
+package com.elvitor.cxmyujia.service;
+
+import cn.soap.transport.c;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.cxmyujia.model.EntityMusicList;
+import com.elvitor.cxmyujia.model.GetSongsByMissionIDResponse;
+import com.elvitor.cxmyujia.model.GetSongsByMissionIDResult;
+import com.elvitor.cxmyujia.model.SongInfo;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * @Description：获得任务歌曲服务
+ */
+public final class MissionSongService {
+
+	/**
+	 * 获得任务歌曲
+	 * 
+	 * @param missionIdStr
+	 *            String
+	 * @return ServiceResult 返回GetSongsByMissionIDResult
+	 */
+	public static ServiceResult getSongsByMissionId(String missionIdStr) {
+		List<g> propertyInfos = new ArrayList<g>();
+		g propertyInfo = new g();
+		propertyInfo.h="MissionID";
+		propertyInfo.a(missionIdStr);
+		propertyInfos.add(propertyInfo);
+		g propertyInfo1 = new g();
+		propertyInfo1.h="PageNum";
+		propertyInfo1.a( new Integer(1));
+		propertyInfos.add(propertyInfo1);
+		g propertyInfo2 = new g();
+		propertyInfo2.h="PageSize";
+		propertyInfo2.a(new Integer(20));
+		propertyInfos.add(propertyInfo2);
+		g propertyInfo3 = new g();
+		propertyInfo3.h="Param";
+		propertyInfo3.a(AppUtils.getAppParam());
+		propertyInfos.add(propertyInfo3);
+
+		Map<String, Class> knownTypes = new HashMap<String, Class>();
+		knownTypes.put("GetSongsByMissionIDResponse",
+				GetSongsByMissionIDResponse.clazz);
+		knownTypes.put("GetSongsByMissionIDResult",
+				GetSongsByMissionIDResult.clazz);
+		knownTypes.put("ListEntityMusic", EntityMusicList.clazz);
+		knownTypes.put("EntityMusic", SongInfo.clazz);
+
+		ServiceResult sr = ServiceResult.getInstance();
+		
+		// SOAP client timeouts
+		c.a(10000);
+		try {
+			c.a(9000, 30000);
+			Object obj = c.a(
+					"http://service.example/EntertainmentService/ElvitorMusicService.asmx",
+					"http://tempuri.org/",
+					"GetSongsByMissionID", propertyInfos, knownTypes);
+			if (obj != null) {
+				GetSongsByMissionIDResponse res = (GetSongsByMissionIDResponse) obj;
+				GetSongsByMissionIDResult result = res.getResult();
+				if (result != null) {
+					sr.setData(result);
+					sr.setCode(0);
+					sr.setMessage(new Integer(1).toString());
+					return sr;
+				}
+			}
+		} catch (SocketTimeoutException e) {
+			sr.setMessage(new Integer(2).toString());
+			e.printStackTrace();
+		} catch (IOException e) {
+			sr.setMessage(new Integer(2).toString());
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			sr.setMessage(new Integer(5).toString());
+			e.printStackTrace();
+		} catch (Exception e) {
+			sr.setCode(new Integer(4));
+			e.printStackTrace();
+		}
+		sr.setCode(new Integer(2));
+		return sr;
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.elvitor.cxmyujia.service;
+
+import com.elvitor.cxmyujia.model.SetUserCallDefaultResponse;
+import com.elvitor.cxmyujia.model.SetUserCallDefaultResult;
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+
+import cn.soap.transport.SoapRequester;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class SetUserCallDefaultService
+{
+
+	private static SetUserCallDefaultResponse response;
+
+	public static ServiceResult result;
+
+	static
+	{
+		result = ServiceResult.getInstance();
+	}
+
+	public static void setUserCallDefault(String telephone, String defaultType)
+	{
+		List<g> requestPs = new ArrayList<g>();
+		g parameterTmp;
+		parameterTmp = new g();
+		parameterTmp.h = "Param";
+
+		parameterTmp.a(AppUtils.getAppParam());
+
+		requestPs.add(parameterTmp);
+
+		parameterTmp = new g();
+		parameterTmp.h = "Telephone";
+		parameterTmp.a(telephone);
+		requestPs.add(parameterTmp);
+
+		parameterTmp = new g();
+		parameterTmp.h = "defaule";
+		parameterTmp.a(defaultType);
+		requestPs.add(parameterTmp);
+
+		Map<String, Class> customMap = new HashMap<String, Class>();
+		customMap.put("SetUserCallDefaultResponse",SetUserCallDefaultResponse.class);
+		customMap.put("SetUserCallDefaultResult", SetUserCallDefaultResult.clazz);
+
+		SoapRequester.setTimeouts(9000, 30000);
+		SoapRequester.setRetryTimeout(10000);
+
+		try
+		{
+			response = (SetUserCallDefaultResponse) SoapRequester.invokeWithRetry("http://service.example/MemberService/UserInfoService.asmx", "http://tempuri.org/", "SetUserCallDefault", requestPs, customMap);
+			result.setData(response.getResult());
+			result.setCode(0);
+			DebugLog.log();
+		}
+		catch (IOException e)
+		{
+			result.setCode(2);
+			e.printStackTrace();
+			DebugLog.log();
+		}
+		catch (XmlPullParserException e)
+		{
+			result.setCode(3);
+			e.printStackTrace();
+			DebugLog.log();
+		}
+		catch (Exception e)
+		{
+			result.setCode(4);
+			DebugLog.log();
+
+		}
+
+	}
+}

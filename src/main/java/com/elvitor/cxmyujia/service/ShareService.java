@@ -1,0 +1,92 @@
+package com.elvitor.cxmyujia.service;
+
+import cn.soap.transport.SoapRequester;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.cxmyujia.model.CreateUserShareResponse;
+import com.elvitor.cxmyujia.model.CreateUserShareResult;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 共享位置(新增)
+ *
+ */
+public final class ShareService {
+	public static String methodName = "createUserShare";
+	
+	public static ServiceResult createUserShare(String telephone, String userShareJson){
+		List params = new ArrayList();
+		g property = new g();
+		property.h ="Param";
+		property.a(AppUtils.getAppParam());
+		params.add(property);
+		
+		property = new g();
+		property.h = "Telephone";
+		property.a(telephone);
+		params.add(property);
+		
+		property = new g();
+		property.h = "jsonValue";
+		property.a(userShareJson);
+		params.add(property);
+		
+		Map objTypes = new HashMap();
+		objTypes.put("createUserShareResult", CreateUserShareResult.class);
+		objTypes.put("createUserShareResponse", CreateUserShareResponse.class);
+		
+		ServiceResult result = ServiceResult.getInstance();
+		try{
+			SoapRequester.setTimeouts(9000, 30000);
+			SoapRequester.setRetryTimeout(10000);
+			Object invokeResult = SoapRequester.invokeWithRetry("http://app.example/MemberService/UserFavService.asmx", "http://tempuri.org/", ShareService.methodName,params, objTypes);
+			
+			if(invokeResult != null){
+				CreateUserShareResult obj = ((CreateUserShareResponse) invokeResult).getResult();
+				if(obj != null){
+					result.setData(obj);
+					result.setCode(0);
+					result.setMessage(new Integer(1).toString()); 
+					return result;
+				} else {
+					DebugLog.log();
+				}
+			} else {
+				DebugLog.log();
+			}
+			
+		}catch(SocketTimeoutException e1){
+			result.setMessage(new Integer(2).toString());
+			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
+			DebugLog.log();
+			e1.printStackTrace();
+			
+		}catch(IOException e1){
+			result.setMessage(new Integer(2).toString());
+			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
+			DebugLog.log();
+			e1.printStackTrace();
+		}catch(XmlPullParserException e){
+			result.setMessage(new Integer(5).toString());
+			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
+			DebugLog.log();
+			e.printStackTrace();		
+		}catch(Exception e){
+			result.setCode(4);
+			e.printStackTrace();		
+		}
+		
+		result.setCode(2);
+		return result;
+	}
+}

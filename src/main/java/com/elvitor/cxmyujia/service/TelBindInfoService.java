@@ -1,0 +1,78 @@
+package com.elvitor.cxmyujia.service;
+
+import cn.soap.transport.c;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.cxmyujia.model.TelBindInfoResponse;
+import com.elvitor.cxmyujia.model.TelBindInfoResult;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class TelBindInfoService {
+
+	public static String methodName;
+
+	static {
+		methodName = "getTelBindInfo";
+	}
+
+	public static ServiceResult getTelBindInfo(String value) {
+		List<g> propertyInfos = new ArrayList<g>();
+
+		g propertyInfo = new g();
+		propertyInfo.h = "param";
+		propertyInfo.a(AppUtils.getAppParam());
+		propertyInfos.add(propertyInfo);
+
+		g propertyInfo1 = new g();
+		propertyInfo1.h = "value";
+		propertyInfo1.a(value);
+		propertyInfos.add(propertyInfo1);
+		Map<String, Class> knownTypes = new HashMap<String, Class>();
+		knownTypes.put("getTelBindInfoResponse", TelBindInfoResponse.class);
+		knownTypes.put("getTelBindInfoResult", TelBindInfoResult.class);
+
+		ServiceResult sr = ServiceResult.getInstance();
+		try {
+			// SOAP client timeouts
+			c.a(9000, 30000);
+			c.a(10000);
+			Object obj = c.a(
+					"http://service.example/MemberService/UserInfoService.asmx",
+					"http://tempuri.org/", methodName,
+					propertyInfos, knownTypes);
+			if (obj != null) {
+				TelBindInfoResponse res = (TelBindInfoResponse) obj;
+				TelBindInfoResult result = res.getResult();
+				if (result != null) {
+					sr.setData(result);
+					sr.setCode(0);
+					sr.setMessage(new Integer(1).toString());
+					return sr;
+				}
+			}
+		} catch (SocketTimeoutException e) {
+			sr.setMessage(new Integer(2).toString());
+			e.printStackTrace();
+		} catch (IOException e) {
+			sr.setMessage(new Integer(2).toString());
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			sr.setMessage(new Integer(5).toString());
+			e.printStackTrace();
+		} catch (Exception e) {
+			sr.setCode(new Integer(4));
+			e.printStackTrace();
+		}
+		sr.setCode(new Integer(2));
+		return sr;
+	}
+}

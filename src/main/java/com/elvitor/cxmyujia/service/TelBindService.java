@@ -1,0 +1,89 @@
+package com.elvitor.cxmyujia.service;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.cxmyujia.model.TelBindResponse;
+import com.elvitor.cxmyujia.model.TelBindResult;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+import cn.soap.transport.SoapRequester;
+
+public final class TelBindService {
+
+	public static ServiceResult bindTelephone(String inRegTelephone,String inBindTelephone,String code)
+	{
+		List<g> lstproperties = new ArrayList<g>();
+		g pParam = new g();
+		pParam.h = "Param";
+		pParam.a(AppUtils.getAppParam());
+		lstproperties.add(pParam);
+		
+		g pInAlipayTelephone = new g();
+		pInAlipayTelephone.h = "inRegTelephone";
+		pInAlipayTelephone.a(inRegTelephone);
+		lstproperties.add(pInAlipayTelephone);
+		
+		g pInAlipayTelephone2 = new g();
+		pInAlipayTelephone2.h = "inBindTelephone";
+		pInAlipayTelephone2.a(inBindTelephone);
+		lstproperties.add(pInAlipayTelephone2);
+		
+		g pjsoncode = new g();
+		pjsoncode.h = "code";
+		pjsoncode.a(code);
+		lstproperties.add(pjsoncode);
+		
+		Map<String, Class> map = new HashMap<String, Class>();
+		map.put("telBindResponse", TelBindResponse.clazz);
+		map.put("telBindResult", TelBindResult.clazz);
+		ServiceResult result = ServiceResult.getInstance();
+		SoapRequester.setTimeouts(9000, 30000);	
+		SoapRequester.setRetryTimeout(10000);
+		Object obj;
+		try {	
+			obj = SoapRequester.invokeWithRetry("http://api.example/MemberService/UserInfoService.asmx",
+					"http://tempuri.org/", "telBind", lstproperties, map);
+			if (obj != null) {
+				TelBindResponse bindResponse = (TelBindResponse) obj;				
+				TelBindResult result2 = bindResponse.getResult();	
+				if (result2 != null) {				
+					result.setData(result2);
+					result.setCode(0);
+					result.setMessage(new Integer(1).toString());					
+			    	DebugLog.log(); 
+					return result;
+				}
+			}
+
+		} catch (SocketTimeoutException e) {			
+			result.setMessage(new Integer(
+					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
+					.toString());		
+			e.printStackTrace();
+		} catch (IOException e) {			
+			result.setMessage(new Integer(
+					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
+					.toString());			
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {			
+			result.setMessage(new Integer(
+					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_XML).toString());			
+			e.printStackTrace();
+		} catch (Exception e) {
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);			
+			e.printStackTrace();
+		}
+		result.setCode(2);
+		
+		return result;
+	}
+}

@@ -1,0 +1,89 @@
+package com.elvitor.cxmyujia.service;
+
+import cn.soap.transport.SoapRequester;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.cxmyujia.model.MediaFavResponse;
+import com.elvitor.cxmyujia.model.MediaFavResult;
+import com.elvitor.cxmyujia.model.StringList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 用户媒体收藏接口
+ * 
+ */
+public final class UserMediaFavService {
+
+	/**
+	 * 最近一次调用的响应数据对象
+	 */
+	private static MediaFavResponse response;
+
+	/**
+	 * 最近一次调用的响应结果
+	 */
+	public static ServiceResult result = ServiceResult.getInstance();
+
+	public static ServiceResult getUserMediaFav(String telephone) {
+		List soapProperties = new ArrayList();
+		g property = new g();
+		property.h = "Param";
+		property.a(AppUtils.getAppParam());
+		soapProperties.add(property);
+
+		property = new g();
+		property.h = "telephone";
+		property.a(telephone);
+		soapProperties.add(property);
+
+		
+		Map returnClasses = new HashMap();
+		returnClasses.put("Li_T", StringList.TYPE);
+		returnClasses.put("getUserMediaFavResult", MediaFavResult.TYPE);
+		returnClasses.put("getUserMediaFavResponse", MediaFavResponse.TYPE);
+		try {
+			SoapRequester.setTimeouts(9000, 30000);
+			SoapRequester.setRetryTimeout(10000);
+			Object returnObject = SoapRequester.invokeWithRetry(
+					"http://app.example/EntertainmentService/ElvitorMediaService.asmx", "http://tempuri.org/",
+					"getUserMediaFav", soapProperties, returnClasses);
+			if (returnObject != null) {
+				response = (MediaFavResponse) returnObject;
+				MediaFavResult obj = response.getResult();
+				if (obj != null) {
+					result.setData(obj.getItems());
+					result.setCode(0);
+					result.setMessage(new Integer(1).toString());
+					return result;
+				} else {
+					DebugLog.log();
+				}
+			} else {
+				DebugLog.log();
+			}
+		} catch (IOException e) {
+			result.setCode(2);
+			e.printStackTrace();
+			DebugLog.log();
+		} catch (XmlPullParserException e) {
+			result.setCode(3);
+			e.printStackTrace();
+			DebugLog.log();
+		} catch (Exception e) {
+			result.setCode(4);
+			DebugLog.log();
+		}
+		result.setCode(2);
+		return result;
+	}
+
+}

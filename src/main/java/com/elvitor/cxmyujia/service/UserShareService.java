@@ -1,0 +1,82 @@
+package com.elvitor.cxmyujia.service;
+
+import cn.soap.transport.SoapRequester;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.cxmyujia.model.ShareResponse;
+import com.elvitor.cxmyujia.model.ShareResult;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.b.a.g;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 获取分享数据接口
+ * 
+ */
+public final class UserShareService {
+	public static String methodName = "getUserShare";
+	
+	public static ServiceResult getUserShare(String shareId){	
+		List params = new ArrayList();
+		g property = new g();
+		property.h = "Param";
+		property.a(AppUtils.getAppParam());
+		params.add(property);
+		property = new g();
+		property.h = "shareId";
+		property.a(shareId);
+		params.add(property);
+		
+		Map objTypes = new HashMap();
+		objTypes.put("getUserShareResult", ShareResult.class);
+		objTypes.put("getUserShareResponse", ShareResponse.class);
+		
+		ServiceResult result = ServiceResult.getInstance();
+		try{
+			SoapRequester.setTimeouts(9000, 30000);
+			SoapRequester.setRetryTimeout(10000);
+			Object invokeResult = SoapRequester.invokeWithRetry("http://app.example/MemberService/UserFavService.asmx", "http://tempuri.org/", UserShareService.methodName,params, objTypes);
+			if(invokeResult != null){
+				ShareResult obj = ((ShareResponse) invokeResult).getResult();
+				if(obj != null){
+					result.setData(obj);
+					result.setCode(0);
+					result.setMessage(new Integer(1).toString());
+					return result;
+				} else {
+					DebugLog.log();
+				}
+			} else {
+				DebugLog.log();
+			}
+		}catch(SocketTimeoutException e1){
+			result.setMessage(new Integer(2).toString());
+			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
+			DebugLog.log();
+			e1.printStackTrace();
+		}catch(IOException e1){
+			result.setMessage(new Integer(2).toString());
+			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
+			DebugLog.log();
+			e1.printStackTrace();
+		}catch(XmlPullParserException e){
+			result.setMessage(new Integer(5).toString());
+			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
+			DebugLog.log();
+			e.printStackTrace();
+		}catch(Exception e){
+			result.setCode(4);
+			e.printStackTrace();
+		}
+		result.setCode(2);
+		return result;
+	}
+}

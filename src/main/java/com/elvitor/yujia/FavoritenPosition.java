@@ -1,0 +1,174 @@
+package com.elvitor.yujia;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.crypto.util.Encryptor;
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
+
+public class FavoritenPosition extends BaseActivity implements DialogInterface.OnDismissListener{
+	
+	Button backButton;
+	TextView titleText;
+	UpdateProgressDialog loadingDialog;
+	WebView webView;
+	LinearLayout webContainer;
+	LinearLayout backgroundLayout;
+	boolean needLogin = false;
+	public boolean isExiting = false;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.favoriten_position);
+		getWindow().setFormat(PixelFormat.RGBA_8888);
+		isExiting = false;
+		backgroundLayout = (LinearLayout)findViewById(R.id.favorite_position_bg);
+		BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        opt.inPurgeable = true;
+        opt.inInputShareable = true;
+        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg), null, opt);
+        backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
+		DebugLog.trace();
+		webContainer = (LinearLayout)findViewById(R.id.position_webbg);
+		backButton = (Button)findViewById(R.id.more_btn_back);
+		webView = (WebView)findViewById(R.id.wv);
+		titleText = (TextView)findViewById(R.id.favorite_position_tittle);
+		
+		// get login info 
+		String phone = AppUtils.getPhoneNumber(this);
+	    String password = AppUtils.getStoredValue(this);
+	    String userKey = AppUtils.randomString();
+	    String result = Encryptor.encrypt("usertel="+Encryptor.encrypt(phone,userKey)+"&userpwd="+Encryptor.encrypt(password,userKey)+"&userKey="+userKey,"ENCRYPTION_KEY");
+	    String url = AppUtils.mapFavoritesUrl+"?"+result;
+
+	    WebSettings webSettings = webView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webView.setHorizontalScrollBarEnabled(false);
+		webView.setVerticalScrollBarEnabled(false);
+		
+		if( Integer.parseInt(Build.VERSION.SDK) >= 11 ){
+			webView.setBackgroundColor(android.R.attr.cacheColorHint);
+			webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+		}
+		else
+		{
+		    webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+		}
+	    
+	    webView.loadUrl(url);
+	    webView.setWebViewClient(new PositionWebViewClient(this));
+	    webView.setWebChromeClient(new PositionWebChromeClient(this));
+	    backButton.setOnClickListener(new PositionBackClickListener(this));
+	    webView.setOnLongClickListener(new PositionLongClickListener(this));    
+	}  
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		backButton = null;
+		titleText = null;
+		loadingDialog = null;
+		webView.stopLoading();
+		webView.destroy();
+		
+		BitmapDrawable bitmapDrawable = (BitmapDrawable) backgroundLayout.getBackground();
+		backgroundLayout.setBackgroundResource(0);
+		bitmapDrawable.setCallback(null);
+		Bitmap bitmap = bitmapDrawable.getBitmap();
+		bitmap.recycle();
+		DebugLog.trace();
+		webView = null;
+		System.gc();
+		
+	}
+	
+
+	public final void onEmpty()
+	{
+		Intent intent = new Intent(FavoritenPosition.this, LoginActivity.class);
+		startActivity(intent);
+		FavoritenPosition.this.finish();
+	}
+
+	@Override
+	public void onDismiss(DialogInterface arg0) {
+		if(webView != null)
+		{
+			DebugLog.trace();
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean consumed = true;
+		if(keyCode == 4)
+		{
+			if(needLogin)
+			{
+				onEmpty();
+				
+			}
+			else if(isExiting)
+			{
+				handler.postDelayed(new PositionFinishRunnable(this), 10);
+			}
+			else if(webView.canGoBack())
+			{
+				webView.goBack();
+			}
+			else
+			{
+				Intent intent = new Intent();
+				intent.setClass(this, FavoritenMain.class);
+				startActivity(intent);
+				FavoritenPosition.this.finish();
+			}
+		}
+		else
+		{
+			consumed = super.onKeyDown(keyCode, event);
+		}
+		return consumed;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if(titleText != null)
+		{
+			backView = titleText;
+		}
+		else
+		{
+			backView = findViewById(R.id.favorite_position_tittle);
+		}
+		DebugLog.trace();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+	
+	
+
+
+}

@@ -1,0 +1,17 @@
+package com.elvitor.yujia;
+
+final class HelpFinishRunnable implements Runnable {
+	
+	final Help help;
+	
+	HelpFinishRunnable(Help help_) {
+		super();
+		help = help_;
+	}
+
+	@Override
+	public final void run() {
+		help.finish();
+	}
+
+}

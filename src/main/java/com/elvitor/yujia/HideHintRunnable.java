@@ -1,0 +1,15 @@
+package com.elvitor.yujia;
+
+final class HideHintRunnable implements Runnable {
+    final YujiaHolder holder;
+
+    HideHintRunnable(YujiaHolder activity) {
+        this.holder = activity;
+    }
+
+    public final void run() {
+        if (!holder.activity.onlineInterrupted && !holder.activity.isLocalPlaying) {
+            holder.activity.loadingView.setVisibility(8);
+        }
+    }
+}

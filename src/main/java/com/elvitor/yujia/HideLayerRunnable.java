@@ -1,0 +1,16 @@
+package com.elvitor.yujia;
+
+final class HideLayerRunnable implements Runnable {
+    final YujiaHolder holder;
+
+    HideLayerRunnable(YujiaHolder activity) {
+        this.holder = activity;
+    }
+
+    public final void run() {
+        if (!holder.activity.onlineInterrupted && !holder.activity.isLocalPlaying) {
+            holder.activity.loadingView.setVisibility(8);
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.elvitor.yujia;
+
+import android.content.Intent;
+
+import com.elvitor.yujia.Common.DebugLog;
+
+final class LoginRedirectRunnable2 implements Runnable {
+	
+	final LoginTask2 task;
+
+	LoginRedirectRunnable2(LoginTask2 task_) {
+		super();
+		task = task_;
+	}
+	
+	@Override
+	public final void run() {
+		if (task.friends.waitDialog != null && task.friends.waitDialog.isShowing()) {
+			task.friends.waitDialog.dismiss();
+		}
+
+		Intent intent = new Intent();
+		intent.setClass(task.friends, LoginActivity.class);
+		task.friends.startActivity(intent);
+		
+		DebugLog.print();
+		task.friends.finish();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.elvitor.yujia;
+
+import com.CarvpApi.CarvpFun;
+
+final class PlayFromAltListNextRunnable
+        implements Runnable
+{
+    final YujiaHolder holder;
+
+    PlayFromAltListNextRunnable(YujiaHolder yujiaholder)
+    {
+        holder = yujiaholder;
+    }
+
+    public final void run()
+    {
+        // Passes the following song as next when one exists. With 5 songs, index 3 also passes
+        // index 4, and index 4 passes empty strings. currentIndex must be within onlineSongList.
+        if (holder.activity.currentIndex < holder.activity.onlineSongList.size() - 1)
+        {
+            CarvpFun.playSong(holder.activity.onlineSongList.get(holder.activity.currentIndex).getName(), holder.activity.onlineSongList.get(holder.activity.currentIndex).getUrl(), holder.activity.onlineSongList.get(holder.activity.currentIndex + 1).getName(), holder.activity.onlineSongList.get(holder.activity.currentIndex + 1).getUrl(), holder.activity, true);
+        } else
+        {
+            CarvpFun.playSong(holder.activity.onlineSongList.get(holder.activity.currentIndex).getName(), holder.activity.onlineSongList.get(holder.activity.currentIndex).getUrl(), "", "", holder.activity, true);
+        }
+        // Cleared after the play call; the overlay is then hidden unless pinned.
+        holder.activity.playPending = false;
+        if (holder.activity.overlayView != null && !holder.activity.overlayPinned)
+        {
+            holder.activity.overlayView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elvitor.yujia;
+
+import com.CarvpApi.CarvpFun;
+import com.elvitor.yujia.Entity.LocalMusicbean;
+
+final class PlayLocalMusicRunnable implements Runnable {
+    final YujiaHolder holder;
+
+    PlayLocalMusicRunnable(YujiaHolder owner) {
+        this.holder = owner;
+    }
+
+    public final void run() {
+        CarvpFun.playSong("", ((LocalMusicbean) holder.activity.localMusicList.get(holder.activity.currentIndex)).getDATA(), "", "", holder.activity, true);
+        holder.activity.localSwitching = false;
+        holder.activity.isSwitching = false;
+        if (holder.activity.loadingView != null && !holder.activity.isLocalPlaying) {
+            holder.activity.loadingView.setVisibility(8);
+        }
+    }
+}
