@@ -32,8 +32,8 @@ public class ProbeService extends IntentService {
 		// Uploads are disabled while this request runs and re-enabled on the null-result, non-200
 		// and normal exit paths.
 		ProbeDbHelper.uploadEnabled = false ;
-		String request = intent.getStringExtra(ProbeDbHelper.extraRequest) ;
-		ArrayList<ProbeInfo> probes = intent.getParcelableArrayListExtra(ProbeDbHelper.extraProbes) ;
+		String request = intent.getStringExtra(ProbeDbHelper.uploadDateKey) ;
+		ArrayList<ProbeInfo> probes = intent.getParcelableArrayListExtra(ProbeDbHelper.uploadListKey) ;
 		new StringBuilder("开始上传探针数据").append(probes.size()) ;
 		DebugLog.log();
 		ProbeResult result = LogProbeService.createLogProbe(request);
@@ -43,11 +43,11 @@ public class ProbeService extends IntentService {
 		}
 		LogProbeResult logprobe = (LogProbeResult) result.getData();
 		// Field 1 carries the status as a string, and only "200" counts as success.
-		if (logprobe == null || !logprobe.getField(1).equals("200")) {// 不成功的情况下
+		if (logprobe == null || !logprobe.a(1).equals("200")) {// 不成功的情况下
 			ProbeDbHelper.uploadEnabled = true ;
 			return ;
 		}
-		String loguniquecode = (String) logprobe.getField(0);
+		String loguniquecode = (String) logprobe.a(0);
 		ProbeDbHelper helper = new ProbeDbHelper(this);
 		try {
 			// Field 0 is a JSON array of objects carrying "clientlogid". Matching probes are

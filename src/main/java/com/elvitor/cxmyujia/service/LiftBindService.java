@@ -1,6 +1,6 @@
 package com.elvitor.cxmyujia.service;
 
-import cn.soap.transport.c;
+import cn.soap.transport.SoapRequester;
 
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
@@ -40,11 +40,11 @@ public final class LiftBindService {
 
 		ServiceResult sr = ServiceResult.getInstance();
 		// SOAP client timeouts
-		c.a(9000, 30000);
-		c.a(10000);
+		SoapRequester.setTimeouts(9000, 30000);
+		SoapRequester.setRetryTimeout(10000);
 		try {
-			Object obj = c
-					.a(
+			Object obj = SoapRequester
+					.invokeWithRetry(
 							"http://service.example/MemberService/UserInfoService.asmx", 
 							"http://tempuri.org/", 
 							"LiftBind", propertyInfos, knownTypes);

@@ -76,7 +76,7 @@ final public class LogProbeService {
 
 					// 返回正常结果集
 					probeResult.setData(logProbeResult);
-					Log.i("GetProbeInfo", logProbeResult.getProperty(0).toString());
+					Log.i("GetProbeInfo", logProbeResult.a(0).toString());
 					probeResult.setCode(0);
 					probeResult
 							.setMessage(new Integer(1)

@@ -58,10 +58,10 @@ public final class LoginService {
 		soapProperties.add(property);
 
 		Map objTypes = new HashMap();
-		objTypes.put("EUI", VersionInfo2.TYPE);
-		objTypes.put("EntityUserDB", UserInfo.TYPE);
-		objTypes.put("LoginResult", LoginResult.TYPE);
-		objTypes.put("LoginResponse", LoginResultHolder.TYPE);
+		objTypes.put("EUI", VersionInfo2.entityClass);
+		objTypes.put("EntityUserDB", UserInfo.entityClass);
+		objTypes.put("LoginResult", LoginResult.clazz);
+		objTypes.put("LoginResponse", LoginResultHolder.clazz);
 		Object unmarshal;
 		ServiceResult result = ServiceResult.getInstance();
 		SoapRequester.setRetryTimeout(10000);

@@ -1,6 +1,6 @@
 package com.elvitor.cxmyujia.service;
 
-import cn.soap.transport.c;
+import cn.soap.transport.SoapRequester;
 
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.cxmyujia.model.EntityNewsList;
@@ -56,17 +56,17 @@ public final class MissionNewsService {
 		knownTypes.put("GetNewsByMissionIDResult",
 				GetNewsByMissionIDResult.clazz);
 		knownTypes.put("ListEntityNews", EntityNewsList.clazz);
-		knownTypes.put("EntityNews", FunctionInfo.clazz);
+		knownTypes.put("EntityNews", FunctionInfo.entityClass);
 		knownTypes.put("ListPpath", StringList2.clazz);
 		knownTypes.put("ListPpathNew", StringItemList.clazz);
 		
 		ServiceResult sr = ServiceResult.getInstance();
 
 		// SOAP client timeouts
-		c.a(10000);
+		SoapRequester.setRetryTimeout(10000);
 		try {
-			c.a(9000, 30000);
-			Object obj = c.a(
+			SoapRequester.setTimeouts(9000, 30000);
+			Object obj = SoapRequester.invokeWithRetry(
 					"http://service.example/EntertainmentService/ElvitorNewsService.asmx",
 					"http://tempuri.org/",
 					"GetNewsByMissionID", propertyInfos, knownTypes);

@@ -1,6 +1,6 @@
 package com.elvitor.cxmyujia.service;
 
-import cn.soap.transport.c;
+import cn.soap.transport.SoapRequester;
 
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.cxmyujia.model.EntityMusicList;
@@ -55,15 +55,15 @@ public final class MissionSongService {
 		knownTypes.put("GetSongsByMissionIDResult",
 				GetSongsByMissionIDResult.clazz);
 		knownTypes.put("ListEntityMusic", EntityMusicList.clazz);
-		knownTypes.put("EntityMusic", SongInfo.clazz);
+		knownTypes.put("EntityMusic", SongInfo.entityClass);
 
 		ServiceResult sr = ServiceResult.getInstance();
 		
 		// SOAP client timeouts
-		c.a(10000);
+		SoapRequester.setRetryTimeout(10000);
 		try {
-			c.a(9000, 30000);
-			Object obj = c.a(
+			SoapRequester.setTimeouts(9000, 30000);
+			Object obj = SoapRequester.invokeWithRetry(
 					"http://service.example/EntertainmentService/ElvitorMusicService.asmx",
 					"http://tempuri.org/",
 					"GetSongsByMissionID", propertyInfos, knownTypes);

@@ -56,8 +56,8 @@ public final class PasswordService {
 		params.add(property);
 
 		Map objTypes = new HashMap();
-		objTypes.put("UpdatePwdResponse", UpdatePwdResponse.TYPE);
-		objTypes.put("UpdatePwdResult", UpdatePwdResult.TYPE);
+		objTypes.put("UpdatePwdResponse", UpdatePwdResponse.clazz);
+		objTypes.put("UpdatePwdResult", UpdatePwdResult.clazz);
 
 		SoapRequester.setTimeouts(9000, 30000);
 		SoapRequester.setRetryTimeout(10000);

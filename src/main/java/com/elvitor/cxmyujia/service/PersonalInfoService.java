@@ -1,6 +1,6 @@
 package com.elvitor.cxmyujia.service;
 
-import cn.soap.transport.c;
+import cn.soap.transport.SoapRequester;
 
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
@@ -47,10 +47,10 @@ public final class PersonalInfoService {
 		ServiceResult sr = ServiceResult.getInstance();
 		try {
 			// SOAP client timeouts
-			c.a(9000, 30000);
-			c.a(10000);
-			Object obj = c
-					.a(
+			SoapRequester.setTimeouts(9000, 30000);
+			SoapRequester.setRetryTimeout(10000);
+			Object obj = SoapRequester
+					.invokeWithRetry(
 							"http://service.example/MemberService/UserInfoService.asmx", 
 							"http://tempuri.org/", 
 							methodName, propertyInfos, knownTypes);

@@ -1,6 +1,6 @@
 package com.elvitor.cxmyujia.service;
 
-import cn.soap.transport.c;
+import cn.soap.transport.SoapRequester;
 
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
@@ -49,10 +49,10 @@ public final class TelephoneMessageService {
 		ServiceResult sr = ServiceResult.getInstance();
 
 		// SOAP client timeouts
-		c.a(10000);
+		SoapRequester.setRetryTimeout(10000);
 		try {
-			c.a(9000, 30000);
-			Object obj = c.a(
+			SoapRequester.setTimeouts(9000, 30000);
+			Object obj = SoapRequester.invokeWithRetry(
 					"http://service.example/InformationService/MessageService.asmx",
 					"http://tempuri.org/",
 					"GetMessageByTelephone", propertyInfos, knownTypes);

@@ -46,9 +46,9 @@ public final class UserDefaultService {
 		soapProperties.add(property);
 		
 		Map returnClasses = new HashMap();
-		returnClasses.put("Li_T", StringList.TYPE);
-		returnClasses.put("getUserDefaultResult", GetUserDefaultResult.TYPE);
-		returnClasses.put("getUserDefaultResponse", GetUserDefaultResponse.TYPE);
+		returnClasses.put("Li_T", StringList.clazz);
+		returnClasses.put("getUserDefaultResult", GetUserDefaultResult.clazz);
+		returnClasses.put("getUserDefaultResponse", GetUserDefaultResponse.clazz);
 		try{
 			SoapRequester.setTimeouts(9000, 30000);
 			SoapRequester.setRetryTimeout(10000);

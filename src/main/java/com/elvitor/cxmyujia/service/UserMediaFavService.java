@@ -47,9 +47,9 @@ public final class UserMediaFavService {
 
 		
 		Map returnClasses = new HashMap();
-		returnClasses.put("Li_T", StringList.TYPE);
-		returnClasses.put("getUserMediaFavResult", MediaFavResult.TYPE);
-		returnClasses.put("getUserMediaFavResponse", MediaFavResponse.TYPE);
+		returnClasses.put("Li_T", StringList.clazz);
+		returnClasses.put("getUserMediaFavResult", MediaFavResult.clazz);
+		returnClasses.put("getUserMediaFavResponse", MediaFavResponse.clazz);
 		try {
 			SoapRequester.setTimeouts(9000, 30000);
 			SoapRequester.setRetryTimeout(10000);

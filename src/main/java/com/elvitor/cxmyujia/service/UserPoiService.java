@@ -46,9 +46,9 @@ public final class UserPoiService {
 		soapProperties.add(property);
 		
 		Map returnClasses = new HashMap();
-		returnClasses.put("Li_T", StringList.TYPE);
-		returnClasses.put("getUserPOIResult", PoiResult2.TYPE);
-		returnClasses.put("getUserPOIResponse", PoiResponse.TYPE);
+		returnClasses.put("Li_T", StringList.clazz);
+		returnClasses.put("getUserPOIResult", PoiResult2.clazz);
+		returnClasses.put("getUserPOIResponse", PoiResponse.clazz);
 		try{
 			SoapRequester.setTimeouts(9000, 30000);
 			SoapRequester.setRetryTimeout(10000);

@@ -1,8 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-/**
- * Single-method callback taking no arguments and returning nothing.
- */
-public interface Callback {
-	public void call();
-}

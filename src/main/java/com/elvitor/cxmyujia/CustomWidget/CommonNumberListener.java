@@ -1,5 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-public interface CommonNumberListener {
-	public void onSelected(String number);
-}

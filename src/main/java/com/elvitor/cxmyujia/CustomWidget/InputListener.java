@@ -1,5 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-public interface InputListener {
-	public void onInput(String input);
-}

@@ -1,4 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-public abstract interface MapActionMarker {
-}

@@ -1,5 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-public interface NumberTypeListener {
-	public void onTypeSelected(String label, int type);
-}

@@ -1,5 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-public interface PasswordListener {
-	public void onPasswordSet(String password);
-}

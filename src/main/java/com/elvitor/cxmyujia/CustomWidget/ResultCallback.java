@@ -1,8 +1,0 @@
-package com.elvitor.cxmyujia.CustomWidget;
-
-public interface ResultCallback {
-	/**
-	 * Reports an integer result together with a message string.
-	 */
-	public void onResult(int result, String message);
-}

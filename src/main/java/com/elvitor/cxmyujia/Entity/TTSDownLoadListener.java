@@ -1,8 +1,0 @@
-package com.elvitor.cxmyujia.Entity;
-
-public interface TTSDownLoadListener {
-	/**
-	 * Callback with a single method, receiving a flag and a category string.
-	 */
-	void refresh(boolean iFlytekFile, String cate);
-}

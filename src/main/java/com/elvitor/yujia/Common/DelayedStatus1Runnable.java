@@ -1,0 +1,18 @@
+package com.elvitor.yujia.Common;
+
+final class DelayedStatus1Runnable
+    implements Runnable
+{
+
+    public final void run()
+    {
+        UpdateService.access$900(task.service, 1);
+    }
+
+    final UpdateCheckTask task;
+
+    DelayedStatus1Runnable(UpdateCheckTask updatechecktask)
+    {
+        task = updatechecktask;
+    }
+}

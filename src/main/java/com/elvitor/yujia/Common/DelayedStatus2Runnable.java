@@ -1,0 +1,18 @@
+package com.elvitor.yujia.Common;
+
+final class DelayedStatus2Runnable
+    implements Runnable
+{
+
+    public final void run()
+    {
+        UpdateService.access$900(task.service, 2);
+    }
+
+    final UpdateCheckTask task;
+
+    DelayedStatus2Runnable(UpdateCheckTask updatechecktask)
+    {
+        task = updatechecktask;
+    }
+}

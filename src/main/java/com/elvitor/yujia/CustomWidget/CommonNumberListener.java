@@ -1,0 +1,5 @@
+package com.elvitor.yujia.CustomWidget;
+
+public interface CommonNumberListener {
+	public void onSelected(String number);
+}

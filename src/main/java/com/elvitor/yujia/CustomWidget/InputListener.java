@@ -1,0 +1,5 @@
+package com.elvitor.yujia.CustomWidget;
+
+public interface InputListener {
+	public void onInput(String input);
+}

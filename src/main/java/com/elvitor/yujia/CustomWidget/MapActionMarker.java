@@ -1,0 +1,4 @@
+package com.elvitor.yujia.CustomWidget;
+
+public abstract interface MapActionMarker {
+}

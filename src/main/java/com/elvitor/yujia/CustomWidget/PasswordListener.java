@@ -1,0 +1,5 @@
+package com.elvitor.yujia.CustomWidget;
+
+public interface PasswordListener {
+	public void onPasswordSet(String password);
+}

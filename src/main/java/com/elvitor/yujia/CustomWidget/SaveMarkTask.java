@@ -1,0 +1,100 @@
+package com.elvitor.yujia.CustomWidget;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.PrefsHelper;
+import com.elvitor.cxmyujia.model.ReturnInfo;
+import com.elvitor.cxmyujia.service.AddFavMapListService;
+import com.elvitor.cxmyujia.service.ServiceResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The result is read from the ServiceResult singleton, not from doInBackground, which returns
+ * null.
+ */
+final class SaveMarkTask extends AsyncTask {
+
+    final MapInfoDialog owner;
+    private UpdateProgressDialog progressDialog;
+    private String typeId;
+
+    SaveMarkTask(MapInfoDialog owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        // This cast holds because execute is passed a String[], which becomes the varargs array
+        // itself.
+        String[] params1 = (String[]) params;
+        AddFavMapListService.addFavMapListByTel(AppUtils.getPhoneNumber(this.owner.context), params1[0]);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object object) {
+        // object is always null here.
+        super.onPostExecute((String) object);
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        ServiceResult serviceResult = ServiceResult.getInstance();
+        // Code 0 means the call completed; only return code "200" counts as saved.
+        if (serviceResult.getCode() == 0) {
+            ReturnInfo model = (ReturnInfo) serviceResult.getData();
+            if (model != null && model.getReturnCode()
+                                      .equals("200")) {
+                try {
+                    if (model.getTObj() != null) {
+                        JSONObject jo = new JSONObject(model.getTObj());
+                        // typeId stays null if the object is absent or fails to parse, and null is
+                        // still sent on.
+                        typeId = jo.getString("c_mTypeID");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Marks saved points as changed for other screens to read.
+                PrefsHelper.saveValue("IsPoiChanged", "1", this.owner.context);
+                Toast.makeText(this.owner.context, "收藏成功", Toast.LENGTH_SHORT)
+                     .show();
+                Message msg = new Message();
+                Bundle data = new Bundle();
+                data.putString("data", this.owner.titleEdit.getText()
+                                                           .toString());
+                data.putString("c_mTypeID", typeId);
+                msg.setData(data);
+                // The handler receives what=10 carrying the title and type id.
+                msg.what = 10;
+                this.owner.handler.sendMessage(msg);
+                owner.dismiss();
+            } else {
+                Toast.makeText(this.owner.context, model.getReturnMessage(), Toast.LENGTH_SHORT)
+                     .show();
+            }
+        } else {
+            Toast.makeText(this.owner.context, "当前网络不稳定，请重试。", Toast.LENGTH_SHORT)
+                 .show();
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // Any earlier progress dialog is closed first, so only one shows at a time.
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.progressDialog = null;
+        this.progressDialog = new UpdateProgressDialog(this.owner.context);
+        this.progressDialog.setMessage2("正在收藏...");
+        this.progressDialog.show();
+    }
+}

@@ -1,0 +1,61 @@
+package com.elvitor.yujia.CustomWidget;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.elvitor.yujia.Common.PrefsHelper;
+import com.elvitor.cxmyujia.model.DelFavMapListByTelResult;
+import com.elvitor.cxmyujia.service.FavMapDeleteService;
+import com.elvitor.cxmyujia.service.ServiceResult;
+
+final class SubmitLocationTask extends AsyncTask<String, Void, ServiceResult> {
+	final SmsNumberDialog dialog;
+	SubmitLocationTask(SmsNumberDialog smsnumberdialog) {
+        dialog = smsnumberdialog;
+    }
+
+    private UpdateProgressDialog progressDialog;
+    protected final ServiceResult doInBackground(String aobj[])  {
+        
+    	String p[] = aobj;
+    	String value = dialog.numbers.get("");
+    	return FavMapDeleteService.deleteFavMapListByTel(p[0], ""+value+"");
+    }
+    protected final void onPostExecute(ServiceResult result) {
+    	
+        ServiceResult serviceResult= result;
+        super.onPostExecute(serviceResult);
+        if(progressDialog!= null && progressDialog.isShowing())
+        	progressDialog.dismiss();
+        if(serviceResult!= null&& serviceResult.getCode()== 0)
+        {
+        	DelFavMapListByTelResult usercreate = (DelFavMapListByTelResult)serviceResult.getData();
+            if(usercreate!= null&& usercreate.getReturnCode().equals(""))
+            {
+                Toast.makeText(dialog.context, "", Toast.LENGTH_SHORT)
+                .show();
+                PrefsHelper.putString("", "", dialog.context);
+                dialog.adapter.removeItem(dialog.numbers);
+                dialog.dismiss();
+            } else
+            {
+                 Toast.makeText(dialog.context, usercreate.getReturnMessage(), Toast.LENGTH_SHORT)
+                .show();
+            }
+        } else
+        {
+            Toast.makeText(dialog.context, "", Toast.LENGTH_SHORT)
+            .show();
+        }
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        if(progressDialog!= null&& progressDialog.isShowing())
+            progressDialog.dismiss();
+        progressDialog = null;
+        progressDialog = new UpdateProgressDialog(dialog.context);
+        progressDialog.setMessage2("");
+        progressDialog.show();
+    }
+}
