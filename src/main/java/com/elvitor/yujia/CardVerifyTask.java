@@ -52,9 +52,9 @@ final class CardVerifyTask extends AsyncTask
     	if (ServiceResult.getInstance().getCode() == 0)
 		{
 			CheckResult serviceResult = (CheckResult)ServiceResult.getInstance().getData();
-			if (serviceResult != null && serviceResult.getFieldValue(0) != null)
+			if (serviceResult != null && serviceResult.a(0) != null)
 			{
-				if (serviceResult.getFieldValue(0).equals("200"))
+				if (serviceResult.a(0).equals("200"))
 				{
 					registervip registerActivity = this.activity;
 					Intent intent = new Intent();
@@ -70,9 +70,9 @@ final class CardVerifyTask extends AsyncTask
 				}else{
 					// On rejection only field 2 is shown; when it is null the user sees no
 					// message.
-					if (serviceResult.getFieldValue(2)!=null)
+					if (serviceResult.a(2)!=null)
 					{
-						this.activity.showToast(serviceResult.getFieldValue(2).toString());
+						this.activity.showToast(serviceResult.a(2).toString());
 					}
 				}
 			}

@@ -37,8 +37,8 @@ final class DeleteContactTask extends AsyncTask {
         int code = ServiceResult.getInstance().getCode();
         if (code == 0) {
             DeleteContactsResult deleteResult = (DeleteContactsResult) ServiceResult.getInstance().getData();
-            if (deleteResult != null && deleteResult.getFieldValue(0) != null) {
-                if (deleteResult.getFieldValue(0).equals("200")) {
+            if (deleteResult != null && deleteResult.a(0) != null) {
+                if (deleteResult.a(0).equals("200")) {
                     if (activity.fromPage == 1) {
                         FriendsCollect.X = 1;
                     } else if (activity.fromPage == 2) {
@@ -46,10 +46,10 @@ final class DeleteContactTask extends AsyncTask {
                     }
                     activity.showDeleteResult("删除联系人成功!");
                 } else {
-                    if (deleteResult.getFieldValue(1) != null) {
-                        activity.showToast(deleteResult.getFieldValue(1).toString());
-                    } else if (deleteResult.getFieldValue(2) != null) {
-                        activity.showToast(deleteResult.getFieldValue(2).toString());
+                    if (deleteResult.a(1) != null) {
+                        activity.showToast(deleteResult.a(1).toString());
+                    } else if (deleteResult.a(2) != null) {
+                        activity.showToast(deleteResult.a(2).toString());
                     }
                 }
             } else {

@@ -322,7 +322,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 	public final void checkVersion()
 	{
 		AppUtils.updateInfo = versionChecker.getUpdateInfo();
-		forceUpdate = versionChecker.isForceUpdate();
+		forceUpdate = versionChecker.getNeedUpdate();
 		try
 		{
 			versionName = getVersionName();
@@ -332,12 +332,12 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 			e.printStackTrace();
 			return;
 		}
-		if (versionChecker.getLatestVersion() != null && !versionChecker.getLatestVersion().equals(""))
+		if (versionChecker.getVersion() != null && !versionChecker.getVersion().equals(""))
 		{
 			// Dots become ';' before splitting because split takes a regular expression, where "."
 			// would match every character. Each part must be an integer, or Integer.valueOf throws
 			// NumberFormatException, which is not caught here.
-			String latestStr = versionChecker.getLatestVersion().replace(".", ";");
+			String latestStr = versionChecker.getVersion().replace(".", ";");
 			String currentStr = versionName.replace(".", ";");
 			String[] latestParts = latestStr.split(";");
 			String[] currentParts = currentStr.split(";");

@@ -36,9 +36,9 @@ final class LoadCardInfoTask extends AsyncTask {
             // Index 0 is the status; on "200", index 2 holds JSON with regtel, maintel and
             // vicetel; otherwise index 1 or 2 is shown as the message.
             if ((telbindinforesult != null)
-                    && (telbindinforesult.get(0) != null)) {
-                if (telbindinforesult.get(0).equals("200")) {
-                    String s = telbindinforesult.get(2).toString();
+                    && (telbindinforesult.a(0) != null)) {
+                if (telbindinforesult.a(0).equals("200")) {
+                    String s = telbindinforesult.a(2).toString();
                     try {
                         if (s != null)
                             bindInfo = new JSONObject(s);
@@ -79,10 +79,10 @@ final class LoadCardInfoTask extends AsyncTask {
                         bindActivity.mainTelView.setText(regTel);
                         bindActivity.secondTelView.setText(mainTel);
                     }
-                } else if (telbindinforesult.get(1) != null)
-                    bindActivity.showToast(telbindinforesult.get(1).toString());
-                else if (telbindinforesult.get(2) != null)
-                    bindActivity.showToast(telbindinforesult.get(2).toString());
+                } else if (telbindinforesult.a(1) != null)
+                    bindActivity.showToast(telbindinforesult.a(1).toString());
+                else if (telbindinforesult.a(2) != null)
+                    bindActivity.showToast(telbindinforesult.a(2).toString());
             } else {
                 bindActivity.showToast("获取主副卡信息失败，请稍后重试!");
             }

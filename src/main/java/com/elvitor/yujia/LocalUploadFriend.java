@@ -237,7 +237,7 @@ public class LocalUploadFriend extends BaseActivity {
 				// 138-0000-0000" becomes "13800000000".
 				contactEntry.setPhoneNum(mobile.replace("-", "")
 						.replace(" ", "").replace("+86", ""));
-				friendRequest.addContactEntry(contactEntry);
+				friendRequest.addContact(contactEntry);
 				hasPhones = true;
 			}
 
@@ -249,7 +249,7 @@ public class LocalUploadFriend extends BaseActivity {
 				contactEntry.setContactType("4");
 				contactEntry.setPhoneNum(home.replace("-", "").replace(" ", "")
 						.replace("+86", ""));
-				friendRequest.addContactEntry(contactEntry);
+				friendRequest.addContact(contactEntry);
 				hasPhones = true;
 			}
 
@@ -259,7 +259,7 @@ public class LocalUploadFriend extends BaseActivity {
 				contactEntry.setContactType("3");
 				contactEntry.setPhoneNum(company.replace("-", "")
 						.replace(" ", "").replace("+86", ""));
-				friendRequest.addContactEntry(contactEntry);
+				friendRequest.addContact(contactEntry);
 				hasPhones = true;
 			}
 
@@ -269,7 +269,7 @@ public class LocalUploadFriend extends BaseActivity {
 				contactEntry.setContactType("2");
 				contactEntry.setPhoneNum(by.replace("-", "")
 						.replace(" ", "").replace("+86", ""));
-				friendRequest.addContactEntry(contactEntry);
+				friendRequest.addContact(contactEntry);
 				hasPhones = true;
 			}
 

@@ -44,12 +44,12 @@ final class SaveContactTask extends AsyncTask {
 		if (ServiceResult.getInstance().getCode() == 0) {
 			UpdateOneUserContactsResult response = (UpdateOneUserContactsResult) ServiceResult
 					.getInstance().getData();
-			if ((response == null) || (response.getFieldValue(0) == null)) {
+			if ((response == null) || (response.a(0) == null)) {
 				this.editor.errorLayout.setVisibility(8);
 				this.editor.showToast("修改联系人失败，请稍后重试!");
 				return;
 			}
-			if (response.getFieldValue(0).equals("200")) {
+			if (response.a(0).equals("200")) {
 				FriendsCollect.refreshType = 1;
 				if (this.editor.fromPage == 2) {
 					FriendsCollect.refreshType = 2;

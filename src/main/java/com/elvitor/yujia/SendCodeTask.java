@@ -50,9 +50,9 @@ final class SendCodeTask extends AsyncTask
     	if (ServiceResult.getInstance().getCode() == 0)
 		{
 			SendCodeToRegResult serviceResult = (SendCodeToRegResult)ServiceResult.getInstance().getData();
-			if (serviceResult != null && serviceResult.getFieldValue(0) != null)
+			if (serviceResult != null && serviceResult.a(0) != null)
 			{
-				if (serviceResult.getFieldValue(0).equals("200"))
+				if (serviceResult.a(0).equals("200"))
 				{//提交成功					
 					this.activity.showToast("验证码已下发，请注意查收!");
 				}
@@ -60,13 +60,13 @@ final class SendCodeTask extends AsyncTask
 				{
 					// Field 1 is used before field 2 for the error text; when both are null
 					// nothing is shown.
-					if (serviceResult.getFieldValue(1)!=null)
+					if (serviceResult.a(1)!=null)
 					{
-						this.activity.showToast(serviceResult.getFieldValue(1).toString());
+						this.activity.showToast(serviceResult.a(1).toString());
 					}
-					else if (serviceResult.getFieldValue(2)!=null)
+					else if (serviceResult.a(2)!=null)
 					{
-						this.activity.showToast(serviceResult.getFieldValue(2).toString());
+						this.activity.showToast(serviceResult.a(2).toString());
 					}
 				}
 			}

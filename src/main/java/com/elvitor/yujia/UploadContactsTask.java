@@ -64,9 +64,9 @@ final class UploadContactsTask extends AsyncTask
     	if (ServiceResult.getInstance().getCode() == 0)
 		{
 			UpdateContactsAndDefaultCallResult serviceResult = (UpdateContactsAndDefaultCallResult)ServiceResult.getInstance().getData();
-			if (serviceResult != null && serviceResult.getFieldValue(0) != null)
+			if (serviceResult != null && serviceResult.a(0) != null)
 			{
-				if (serviceResult.getFieldValue(0).equals("200"))
+				if (serviceResult.a(0).equals("200"))
 				{//提交成功
 					FriendsCollect.contactsChanged=1;
 					// The flags are saved as the string "2", not as a number.
@@ -96,12 +96,12 @@ final class UploadContactsTask extends AsyncTask
 					}
 					// A message in field 1 wins over the contact info: the error area is hidden
 					// again and the message is shown as a toast.
-					if (serviceResult.getFieldValue(1)!=null)
+					if (serviceResult.a(1)!=null)
 					{
 						this.owner.errorLayout.setVisibility(View.GONE);
-						if (serviceResult.getFieldValue(1)!=null)
+						if (serviceResult.a(1)!=null)
 						{
-							this.owner.showToast(serviceResult.getFieldValue(1).toString());
+							this.owner.showToast(serviceResult.a(1).toString());
 						}
 					}
 				}

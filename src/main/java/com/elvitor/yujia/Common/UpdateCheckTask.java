@@ -29,8 +29,8 @@ final class UpdateCheckTask extends AsyncTask
             if(service.updateInfo != null)
             {
                 UpdateService updateservice = service;
-                AppUtils.unusedLabel = updateservice.updateInfo.getLabel();
-                UpdateService.forceUpdate = updateservice.updateInfo.isForceUpdate();
+                AppUtils.unusedLabel = updateservice.updateInfo.getUpdateUrl();
+                UpdateService.forceUpdate = updateservice.updateInfo.getNeedUpdate();
                 // without the installed version there is nothing to compare
                 versionCheck:
                 {
