@@ -123,7 +123,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS ProbeInfo");
+		db.execSQL("DROP TABLE IF EXISTS HistoryInfo");
 		onCreate(db);
 		DebugLog.log();
 	}

@@ -83,7 +83,7 @@ public final class ProbeDbHelper extends SQLiteOpenHelper {
 		}
 		while (cur.moveToNext()) {
 			pif = new ProbeInfo();
-			pif.setId(cur.getString(cur.getColumnIndex("")));
+			pif.setId(cur.getString(cur.getColumnIndex("id")));
 			pif.setProbId(cur.getString(cur.getColumnIndex(probIdColumn)));
 			pif.setName(cur.getString(cur.getColumnIndex(probNameColumn)));
 			pif.setLevel(cur.getString(cur.getColumnIndex(probLevelColumn)));
@@ -116,7 +116,7 @@ public final class ProbeDbHelper extends SQLiteOpenHelper {
 		}
 		while (cur.moveToNext()) {
 			pif = new ProbeInfo();
-			pif.setId(cur.getString(cur.getColumnIndex("")));
+			pif.setId(cur.getString(cur.getColumnIndex("id")));
 			pif.setProbId(cur.getString(cur.getColumnIndex(probIdColumn)));
 			pif.setName(cur.getString(cur.getColumnIndex(probNameColumn)));
 			pif.setLevel(cur.getString(cur.getColumnIndex(probLevelColumn)));
@@ -138,7 +138,7 @@ public final class ProbeDbHelper extends SQLiteOpenHelper {
 	public final void deleteById(String id) {
 		if (this.database == null)
 			this.database = this.getWritableDatabase();
-		database.delete(ProbeTableName, "", new String[] { id });
+		database.delete(ProbeTableName, "id=?", new String[] { id });
 
 	}
 
