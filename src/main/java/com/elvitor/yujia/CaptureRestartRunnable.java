@@ -7,8 +7,8 @@ package com.elvitor.yujia;
 final class CaptureRestartRunnable implements Runnable {
 
 	public final void run() {
-		if ((activity.dialog != null) && activity.dialog.isShowing()) {
-			activity.dialog.dismiss();
+		if ((activity.alertDialog != null) && activity.alertDialog.isShowing()) {
+			activity.alertDialog.dismiss();
 		}
 		activity.showViewfinder();
 		// Crank up the UI thread message loop again

@@ -1,0 +1,18 @@
+/*
+ * Stand-in of the AMap (Gaode) SDK, which no registry serves, written from the app's callers.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+	final LatLonPoint point;
+	final float radius;
+	final String latLonType;
+
+	public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+		this.point = point;
+		this.radius = radius;
+		this.latLonType = latLonType;
+	}
+}

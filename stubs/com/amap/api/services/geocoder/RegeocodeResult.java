@@ -1,0 +1,22 @@
+/*
+ * Stand-in of the AMap (Gaode) SDK, which no registry serves, written from the app's callers.
+ */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+	private final RegeocodeQuery query;
+	private final RegeocodeAddress address;
+
+	RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+		this.query = query;
+		this.address = address;
+	}
+
+	public RegeocodeQuery getRegeocodeQuery() {
+		return query;
+	}
+
+	public RegeocodeAddress getRegeocodeAddress() {
+		return address;
+	}
+}
