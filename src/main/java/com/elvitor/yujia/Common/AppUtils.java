@@ -239,7 +239,7 @@ public final class AppUtils {
 			
 			String encryptText=Encryptor.encrypt(retValue, "");
 			String phone=PrefsHelper.getValueOrDefault("MSC_PHONENUM",context,"");
-			String unknownValue=PrefsHelper.getValueOrDefault("",context,"");
+			String unknownValue=PrefsHelper.getValueOrDefault("MSC_PWD",context,"");
 			if(phone==null||phone.equals("")){
 				
 				
@@ -818,14 +818,14 @@ public final class AppUtils {
 	}
 	public static String getStoredValue(Context context) {
 		
-		return PrefsHelper.getValue("", context);
+		return PrefsHelper.getValue("MSC_PWD", context);
 	}
 	public static void recycleSystemErrorBitmap(){
 		if(!systemErrorBitmap.isRecycled())
 		systemErrorBitmap.recycle();
 	}
 	public static void clearCachedParams(Context context) {
-		PrefsHelper.removeValue("", context);
+		PrefsHelper.removeValue("MSC_PWD", context);
 		PrefsHelper.removeValue("MSC_PHONENUM", context);
 		PrefsHelper.removeValue("",context);
 	}
