@@ -32,7 +32,7 @@ final class MapMenuClickListener implements AdapterView.OnItemClickListener {
         }
         case 1: {
 
-            SimpleNaviActivity.b = new NaviLatLng(Double.valueOf(
+            SimpleNaviActivity.endPoint = new NaviLatLng(Double.valueOf(
                     (String) dialog.numbers.get("c_mLat")).doubleValue(),
                     Double.valueOf((String) dialog.numbers.get("c_mLon"))
                             .doubleValue());
@@ -42,8 +42,8 @@ final class MapMenuClickListener implements AdapterView.OnItemClickListener {
                             .append(", c_mLon is: ")
                             .append((String) dialog.numbers.get("c_mLon"))
                             .toString());
-            SimpleNaviActivity.d.clear();
-            SimpleNaviActivity.d.add(SimpleNaviActivity.b);
+            SimpleNaviActivity.endList.clear();
+            SimpleNaviActivity.endList.add(SimpleNaviActivity.endPoint);
             Intent intent = new Intent(dialog.context,
                     SimpleNaviActivity.class);
             intent.addFlags(0x20000);
