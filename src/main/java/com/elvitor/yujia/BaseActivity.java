@@ -294,7 +294,7 @@ public class BaseActivity extends Activity {
 		// and 128 gives about 0.50.
 		lp.screenBrightness = Float.valueOf(onEmpty()) * (1f / 255f);
 		getWindow().setAttributes(lp);
-		screenOffHandler.postDelayed(new ScreenBrightnessRunnable(this),
+		screenOffHandler.postDelayed(new ScreenBrightnessRunnable(receiver),
 				screenOffTime);
 
 		// After onStop marked the window hidden, resuming writes isWindowShow "0".
@@ -551,7 +551,7 @@ public class BaseActivity extends Activity {
 	 * and closes this one.
 	 */
 	public final void logoutToLogin() {
-		AppUtils.clearLogin(this);
+		AppUtils.clearCachedParams(this);
 		if (YujiaActivity.getInstance() != null) {
 			YujiaActivity.getInstance().finish();
 			YujiaActivity.clearInstance();
@@ -579,8 +579,8 @@ public class BaseActivity extends Activity {
 		PrefsHelper.put("isAppRun", "0",
 				BaseActivity.this);
 		PrefsHelper.put("IsLogined", "0", this);
-		AppUtils.release();
-		AppUtils.reset();
+		AppUtils.releaseSounds();
+		AppUtils.recycleSystemErrorBitmap();
 		ApplicationEx.getInstance().finishAllActivities(); // 销毁所有的页面
 
 		Intent station = new Intent();

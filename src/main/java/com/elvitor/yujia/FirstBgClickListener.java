@@ -27,7 +27,7 @@ final class FirstBgClickListener
         if (activity.firstIndex == 3)
         {
             Log.i("yujia", "first_bg_mainRl onClick\u4E8B\u4EF6\u89E6\u53D1\uFF0C\u5BF9\u5E94isFirstIndex == 3");
-            InputStream inputstream = activity.getResources().openRawResource(R.drawable.yiluxiangting);
+            InputStream inputstream = activity.getResources().openRawResource(R.raw.yiluxiangting);
             // Stops any guide sound first so the new clip does not overlap the previous one.
             activity.stopGuideSound();
             activity.guideView.setVisibility(0);

@@ -8,7 +8,7 @@ final class HideLayerRunnable implements Runnable {
     }
 
     public final void run() {
-        if (!holder.activity.onlineInterrupted && !holder.activity.isLocalPlaying) {
+        if (!holder.activity.userPaused && !holder.activity.isLocalPlaying) {
             holder.activity.loadingView.setVisibility(8);
         }
 

@@ -13,7 +13,7 @@ final class HideViewIfNotPreparedRunnable
     public final void run()
     {
         // Only overlayHeld is checked, so a pinned overlay is hidden too; 8 is GONE.
-        if (!holder.activity.overlayHeld)
+        if (!holder.activity.userPaused)
         {
             holder.activity.overlayView.setVisibility(8);
         }

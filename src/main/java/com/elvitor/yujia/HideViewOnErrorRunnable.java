@@ -13,7 +13,7 @@ final class HideViewOnErrorRunnable
     public final void run()
     {
         // Hides the overlay (8 is GONE) only when it is neither held nor pinned.
-        if (!holder.activity.overlayHeld && !holder.activity.overlayPinned)
+        if (!holder.activity.userPaused && !holder.activity.isLocalPlaying)
         {
             holder.activity.overlayView.setVisibility(8);
         }

@@ -58,13 +58,13 @@ final class HomePageHandler extends Handler {
 			String total = msg.obj + "";
 			activity.loginStep = Integer.parseInt(total);
 			if (activity.noticeDialog.isShowing()) {
-		        activity.noticeDialog.setMessage2("0");
+		        activity.noticeDialog.updateProgress("0");
 			}
 		} else if (msg.what == 4){
 			int now = Integer.parseInt(msg.obj + "");
 			int rate = (int)(((1.f * now / activity.loginStep) * 100));
 			if (activity.noticeDialog.isShowing()) {
-				activity.noticeDialog.setMessage2(rate + "");
+				activity.noticeDialog.updateProgress(rate + "");
 			}
 		}
 	}

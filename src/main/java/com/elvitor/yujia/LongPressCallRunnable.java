@@ -25,7 +25,7 @@ final class LongPressCallRunnable implements Runnable {
                 this.activity.callPopup.dismiss();
             }
             this.activity.specialNumber = PrefsHelper.getString("SpecialNumber", this.activity, this.activity.getResources().getString(R.string.ivr_default_telphone));
-            Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse(String.valueOf(this.activity.specialNumber)));
+            Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.activity.specialNumber));
             this.activity.startActivity(callIntent);
             AppUtils.saveRecord(this.activity, "", "");
         }

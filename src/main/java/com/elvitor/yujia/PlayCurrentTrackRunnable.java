@@ -19,9 +19,9 @@ final class PlayCurrentTrackRunnable
         // be within localMusicList.
         CarvpFun.playSong("", ((LocalMusicbean)holder.activity.localMusicList.get(holder.activity.currentIndex)).getDATA(), "", "", holder.activity, true);
         // Clears both pending flags, unlike the list players, which clear only playPending.
-        holder.activity.localPlayPending = false;
-        holder.activity.playPending = false;
-        if (holder.activity.overlayView != null && !holder.activity.overlayPinned)
+        holder.activity.localSwitching = false;
+        holder.activity.switching = false;
+        if (holder.activity.overlayView != null && !holder.activity.isLocalPlaying)
         {
             holder.activity.overlayView.setVisibility(8);
         }

@@ -26,8 +26,8 @@ final class PlayFromBListQueueRunnable
             CarvpFun.playSong((new StringBuilder(String.valueOf(holder.activity.programList.get(holder.activity.currentIndex).getTitle()))).toString(), holder.activity.programList.get(holder.activity.currentIndex).getPlayUrl(), "", "", holder.activity, true);
         }
         // Cleared after the play call; the overlay is then hidden unless pinned.
-        holder.activity.playPending = false;
-        if (holder.activity.overlayView != null && !holder.activity.overlayPinned)
+        holder.activity.switching = false;
+        if (holder.activity.overlayView != null && !holder.activity.isLocalPlaying)
         {
             holder.activity.overlayView.setVisibility(8);
         }

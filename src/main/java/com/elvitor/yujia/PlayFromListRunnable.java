@@ -24,8 +24,8 @@ final class PlayFromListRunnable
             CarvpFun.playSong(holder.activity.songList.get(holder.activity.currentIndex).getName(), holder.activity.songList.get(holder.activity.currentIndex).getUrl(), "", "", holder.activity, true);
         }
         // Cleared after the play call; the overlay is then hidden unless pinned.
-        holder.activity.playPending = false;
-        if (holder.activity.overlayView != null && !holder.activity.overlayPinned)
+        holder.activity.switching = false;
+        if (holder.activity.overlayView != null && !holder.activity.isLocalPlaying)
         {
             holder.activity.overlayView.setVisibility(8);
         }

@@ -33,8 +33,8 @@ final class PlayHttpOrRawQueueRunnable
             CarvpFun.playSong("", "android.resource://com.elvitor.cxmyujia/raw/cytn", "", "", holder.activity, false);
         }
         // Cleared on both paths, after which the overlay hides unless it is pinned.
-        holder.activity.playPending = false;
-        if (holder.activity.overlayView != null && !holder.activity.overlayPinned)
+        holder.activity.switching = false;
+        if (holder.activity.overlayView != null && !holder.activity.isLocalPlaying)
         {
             holder.activity.overlayView.setVisibility(8);
         }

@@ -12,7 +12,7 @@ final class PlayLocalMusicOnceRunnable implements Runnable {
 
     public final void run() {
         CarvpFun.playSong("", ((LocalMusicbean) holder.activity.localMusicList.get(holder.activity.currentIndex)).getDATA(), "", "", holder.activity, true);
-        holder.activity.isSwitching = false;
+        holder.activity.switching = false;
         if (holder.activity.loadingView != null && !holder.activity.isLocalPlaying) {
             holder.activity.loadingView.setVisibility(8);
         }

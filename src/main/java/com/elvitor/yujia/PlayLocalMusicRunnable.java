@@ -13,7 +13,7 @@ final class PlayLocalMusicRunnable implements Runnable {
     public final void run() {
         CarvpFun.playSong("", ((LocalMusicbean) holder.activity.localMusicList.get(holder.activity.currentIndex)).getDATA(), "", "", holder.activity, true);
         holder.activity.localSwitching = false;
-        holder.activity.isSwitching = false;
+        holder.activity.switching = false;
         if (holder.activity.loadingView != null && !holder.activity.isLocalPlaying) {
             holder.activity.loadingView.setVisibility(8);
         }

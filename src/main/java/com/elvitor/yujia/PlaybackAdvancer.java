@@ -15,7 +15,7 @@ final class PlaybackAdvancer implements Runnable {
         } else {
             CarvpFun.playSong(new StringBuilder(String.valueOf(holder.activity.songList.get(holder.activity.currentIndex).getId())).toString(), holder.activity.songList.get(holder.activity.currentIndex).getUrl(), "", "", holder.activity, true);
         }
-        holder.activity.isSwitching = false;
+        holder.activity.switching = false;
         if (holder.activity.loadingView != null && !holder.activity.isLocalPlaying) {
             holder.activity.loadingView.setVisibility(8);
         }

@@ -13,12 +13,13 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.Entity.LocalMusicbean;
 
-final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
+final class PlayerGestureListener extends YujiaHolder {
 	
 	final YujiaActivity activity;
     private boolean playbackStarted;
 
 	PlayerGestureListener(YujiaActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
@@ -121,19 +122,19 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
 		String alterMusic = PrefsHelper.getString("AlterMusic", this.activity);
 		if (alterMusic.equals("") || alterMusic == null) {
-			alterMusic = "";
+			alterMusic = "0";
 		}
 
-		if (alterMusic.equals("")) {
+		if (alterMusic.equals("0")) {
 			if (!activity.isMusicPlaying) {
 				if (activity.altSource.equals("") || activity.altSource == null) {
-					activity.taskParam = "";
+					activity.taskParam = activity.getString(R.string.listenMedia_id);
 					if (activity.musicLoadTask != null) {
 						activity.musicLoadTask.cancel(true);
 						activity.musicLoadTask = null;
 					}
 					activity.musicLoadTask = new MusicLoadTask(activity);
-					activity.musicLoadTask.execute("", "member-1");
+					activity.musicLoadTask.execute(activity.taskParam, "member-1");
 				} else {
 					if (activity.musicLoadTask != null) {
 						activity.musicLoadTask.cancel(true);
@@ -150,12 +151,12 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 				activity.stopMusic();
 				activity.isMusicPlaying = false;
 			}
-		} else if (alterMusic.equals("")) {
+		} else if (alterMusic.equals("1")) {
 			activity.resetPlayerState();
 
 			if (!this.playbackStarted) {
 				if (activity.altSource.equals("") || activity.altSource == null) {
-					activity.altSource = "";
+					activity.altSource = "local";
 
 					if (activity.localMusicList != null && activity.localMusicList.size() > 0) {
 						activity.currentIndex = PrefsHelper.getInt("songsindex", this.activity, 0);
@@ -225,8 +226,8 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 
 				Log.i("", "");
 
-				if (activity.altSource.equals("")) {
-					if (activity.programs != null && activity.programs.size() > 0 && activity.altSource.equals("")) {
+				if (activity.altSource.equals(activity.getString(R.string.listenMedia_id))) {
+					if (activity.programs != null && activity.programs.size() > 0 && activity.altSource.equals(activity.getString(R.string.listenMedia_id))) {
 						activity.audioPlayer.stop();
 
 						if (activity.programs.size() > 1) {
@@ -279,7 +280,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 				activity.hideHandler.postDelayed(new HideOverlayRunnable(this), 20L);
 				Log.i("", "");
 			}
-		} else if (activity.altSource.equals("")) {
+		} else if (activity.altSource.equals("local")) {
 			if (e1.getX() - e2.getX() > 0.0F && Math.abs(e1.getX() - e2.getX()) > 200.0F) {
 				activity.userPaused = false;
 				Log.i("", "");
@@ -375,7 +376,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 						activity.titleViewA.startAnimation(activity.nextOutAnim);
 					}
 
-					activity.hideHandler.postDelayed(new PlaybackAdvancer(this), 1000L);
+					activity.hideHandler.postDelayed(new HideLayerRunnable(this), 1000L);
 				}
 
 				Log.i("", "");
@@ -390,7 +391,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 				}
 
 				activity.switching = true;
-				activity.switchHandler.postDelayed(new HideHintRunnable(this), 1000L);
+				activity.switchHandler.postDelayed(new PlayCurrentTrackRunnable(this), 1000L);
 
 				if (activity.usingPanelA) {
 					activity.usingPanelA = false;
@@ -434,7 +435,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 				Log.i("", "");
 			}
 		} else {
-			if (activity.altSource.equals("")) {
+			if (activity.altSource.equals(activity.getString(R.string.music_id))) {
 				if (e1.getX() - e2.getX() > 0.0F && Math.abs(e1.getX() - e2.getX()) > 200.0F) {
 					activity.userPaused = false;
 					Log.i("", "");
@@ -474,7 +475,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 							activity.titleViewA.startAnimation(activity.nextOutAnim);
 						}
 
-						activity.hideHandler.postDelayed(new PlayFromListWithNextRunnable(this), 1000L);
+						activity.hideHandler.postDelayed(new HideViewAfterPlayRunnable(this), 1000L);
 					} else {
 						activity.currentIndex = 0;
 						activity.switching = true;
@@ -556,12 +557,12 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 						Toast.makeText(this.activity, "当前已是第一首歌曲", 0).show();
 					}
 
-					activity.hideHandler.postDelayed(new PlayFromAltListQueueRunnable(this), 1000L);
+					activity.hideHandler.postDelayed(new HideViewOnPauseRunnable(this), 1000L);
 					Log.i("", "");
 				}
 			}
 
-			if (activity.altSource.equals("")) {
+			if (activity.altSource.equals(activity.getString(R.string.favoriteMedia_id))) {
 				if (e1.getX() - e2.getX() > 0.0F && Math.abs(e1.getX() - e2.getX()) > 200.0F) {
 					activity.userPaused = false;
 					Log.i("", "");
@@ -650,7 +651,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 						activity.switching = true;
 
 						activity.switchHandler.removeCallbacksAndMessages(null);
-						activity.switchHandler.postDelayed(new HideViewOnResumeRunnable(this), 1000L);
+						activity.switchHandler.postDelayed(new PlaybackAdvancer(this), 1000L);
 
 						if (activity.usingPanelA) {
 							activity.usingPanelA = false;
@@ -688,7 +689,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 				}
 			}
 
-			if (activity.altSource.equals("")) {
+			if (activity.altSource.equals(activity.getString(R.string.listenMedia_id))) {
 				if (e1.getX() - e2.getX() > 0.0F && Math.abs(e1.getX() - e2.getX()) > 200.0F) {
 					activity.userPaused = false;
 					Log.i("", "");
@@ -731,13 +732,13 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 						activity.hideHandler.postDelayed(new HideViewOnCompleteRunnable(this), 1000L);
 					} else {
 						// End of the list: reload it
-						activity.taskParam = "";
+						activity.taskParam = activity.getString(R.string.listenMedia_id);
 						if (activity.musicLoadTask != null) {
 							activity.musicLoadTask.cancel(true);
 							activity.musicLoadTask = null;
 						}
 						activity.musicLoadTask = new MusicLoadTask(activity);
-						activity.musicLoadTask.execute("", "member-1");
+						activity.musicLoadTask.execute(activity.taskParam, "member-1");
 
 						activity.hideHandler.postDelayed(new HideViewOnReadyRunnable(this), 1000L);
 					}
@@ -790,7 +791,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
 				}
 			}
 
-			if (activity.altSource.equals("")) {
+			if (activity.altSource.equals(activity.getString(R.string.phonereport_id))) {
 				if (e1.getX() - e2.getX() > 0.0F && Math.abs(e1.getX() - e2.getX()) > 200.0F) {
 					activity.userPaused = false;
 					Log.i("", "");

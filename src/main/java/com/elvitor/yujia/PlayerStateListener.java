@@ -25,7 +25,7 @@ final class PlayerStateListener implements StateListener {
             this.activity.playerHandler.sendMessage(msg);
             if (activity.isOnlinePlaying) {
                 CarvpFun.togglePlayback();
-                activity.onlineInterrupted = true;
+                activity.userPaused = true;
             }
 
             if (this.activity.isLocalPlaying) {

@@ -12,7 +12,7 @@ final class SlideOutLeftAnimationListener implements Animation.AnimationListener
 
     public final void onAnimationEnd(Animation animation) {
         if (!this.activity.textAnimationStopped) {
-            if (this.activity.useFirstPanel) {
+            if (this.activity.usingPanelA) {
                 this.activity.firstTitleView.setVisibility(4);
                 this.activity.firstSubtitleView.setVisibility(4);
             }

@@ -28,22 +28,22 @@ final class UpdateMessageHandler extends Handler
     {
         if (message.what == 1)
         {
-            if (activity.downloadDialog != null && activity.downloadDialog.isShowing())
+            if (activity.updateDialog != null && activity.updateDialog.isShowing())
             {
-                activity.downloadDialog.dismiss();
+                activity.updateDialog.dismiss();
             }
-            activity.downloadDialog.setCancelable(true);
+            activity.updateDialog.setCancelable(true);
             // Appending message.obj turns a null into the text "null" rather than throwing; 0 is
             // Toast.LENGTH_SHORT.
             Toast.makeText(activity, (new StringBuilder()).append(message.obj).toString(), 0).show();
         } else
         if (message.what == 2)
         {
-            if (activity.downloadDialog != null && activity.downloadDialog.isShowing())
+            if (activity.updateDialog != null && activity.updateDialog.isShowing())
             {
-                activity.downloadDialog.dismiss();
+                activity.updateDialog.dismiss();
             }
-            activity.downloadDialog.setCancelable(true);
+            activity.updateDialog.setCancelable(true);
             YujiaActivity yujiaactivity = activity;
             File file = new File(AppUtils.emptyValue);
             try
@@ -72,10 +72,10 @@ final class UpdateMessageHandler extends Handler
             // The total is static and has to arrive in a what-3 message before any what-4
             // progress, which divides by it.
             YujiaActivity.downloadTotal = Integer.parseInt((new StringBuilder()).append(message.obj).toString());
-            if (activity.downloadDialog != null && activity.downloadDialog.isShowing())
+            if (activity.updateDialog != null && activity.updateDialog.isShowing())
             {
-                activity.downloadDialog.setMessage("\u6B63\u5728\u4E0B\u8F7D...");
-                activity.downloadDialog.showPercent();
+                activity.updateDialog.setMessage2("\u6B63\u5728\u4E0B\u8F7D...");
+                activity.updateDialog.showPercent();
                 return;
             }
         } else
@@ -85,9 +85,9 @@ final class UpdateMessageHandler extends Handler
                 // The float cast keeps the ratio from truncating to 0: 512 of 2048 gives 0.25 *
                 // 100 = 25.
                 int i = (int)((float)Integer.parseInt((new StringBuilder()).append(message.obj).toString()) / YujiaActivity.downloadTotal * 100F);
-                if (activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                if (activity.updateDialog != null && activity.updateDialog.isShowing())
                 {
-                    activity.downloadDialog.setPercent((new StringBuilder(String.valueOf(i))).toString());
+                    activity.updateDialog.setPercent((new StringBuilder(String.valueOf(i))).toString());
                     return;
                 }
             }
