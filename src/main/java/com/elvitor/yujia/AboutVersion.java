@@ -56,7 +56,7 @@ public class AboutVersion extends BaseActivity
         String versionName = "版本号：V" + verName;
         
         versionText.setText(versionName);
-        backButton.setOnClickListener(new VersionBackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
     }
     
     @Override

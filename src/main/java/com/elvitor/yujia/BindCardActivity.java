@@ -92,7 +92,7 @@ public class BindCardActivity extends BaseActivity
         // Prefills the main number from storage so the user does not retype it.
         mainTelEdit.setText(AppUtils.getPhoneNumber(this));
         
-        backButton.setOnClickListener(new BindBackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
         
         bindDoneButton.setOnClickListener(new BindCardSubmitListener(this));
         
@@ -118,7 +118,7 @@ public class BindCardActivity extends BaseActivity
         {
            // The back key is consumed, and the page finishes 10 ms later on the handler from
            // BaseActivity.
-           handler.postDelayed(new FinishBindCardFirstRunnable(this), 10);
+           handler.postDelayed(new FinishActivityRunnable3(this), 10);
            return true;
         }
         else

@@ -8,7 +8,6 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -145,6 +144,6 @@ public class CarDetect extends BaseActivity {
  		// Uses only pointers 0 and 1. For example, dx 30 and dy 40 give 50.
  		float x = event.getX(0) - event.getX(1);
  		float y = event.getY(0) - event.getY(1);
- 		return FloatMath.sqrt(x * x + y * y);
+ 		return (float) Math.sqrt(x * x + y * y);
  	}
 }

@@ -64,7 +64,7 @@ public class FeedBack extends BaseActivity {
 		DebugLog.trace();
 		
 		doneButton.setOnClickListener(new FeedbackDoneClickListener(this));
-		backButton.setOnClickListener(new FeedbackBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 		editText.addTextChangedListener(new FeedbackTextWatcher(this));
 		handler4 = new Handler();
 		isSubmitting = false;
@@ -89,7 +89,7 @@ public class FeedBack extends BaseActivity {
 		boolean consumed = true;
 		if(keyCode == 4)
 		{
-			handler4.postDelayed(new FeedbackExitRunnable(this), 10);
+			handler4.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		else
 		{

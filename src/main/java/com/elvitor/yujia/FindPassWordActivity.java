@@ -99,7 +99,7 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 		// Registered before loadUrl so the page's scripts can see the "android" object from the
 		// first load.
 		webView.addJavascriptInterface(new JsToJava(this), "android");
-		String userKey=AppUtils.getUserKey();
+		String userKey=AppUtils.randomString();
 	
 		
 		 

@@ -281,9 +281,8 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 						if (Math.abs(touchUpX - touchDownX) > 50) {
 							int i = touchUpX - touchDownX;
 							if (i < 0) {
-								// With helpType 1, forward movement stops at ivThird, so the
-								// fourth page is never reached by going forward.
-								if(flipper.getCurrentView().getId()!=R.id.ivThird)
+								// With helpType 1, forward movement stops at the last page, ivFour.
+								if(flipper.getCurrentView().getId()!=R.id.ivFour)
 								{
 									flipper.setInAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_right_in));
 									flipper.setOutAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_left_out));
@@ -305,7 +304,7 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 							// back, with the same end pages as a swipe.
 							if(touchRightHalf)
 							{
-								if(flipper.getCurrentView().getId()!=R.id.ivThird)
+								if(flipper.getCurrentView().getId()!=R.id.ivFour)
 								{
 									flipper.setInAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_right_in));
 									flipper.setOutAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_left_out));

@@ -43,7 +43,7 @@ public class PasswordChange extends BaseActivity {
 		// Exact string match: this account-error text schedules the relogin runnable after 2 s,
 		// and every other message schedules the dismiss runnable instead.
 		if (msg.equals("抱歉，您的账号异常，请重新登录！")) {
-			handler15.postDelayed(new PasswordChangeReloginRunnable(this), 2000L);
+			handler15.postDelayed(new LoginRedirectRunnable(this), 2000L);
 		} else {
 			handler15.postDelayed(new PasswordChangeDismissRunnable(this), 2000L);
 		}
@@ -76,7 +76,7 @@ public class PasswordChange extends BaseActivity {
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
-		backButton.setOnClickListener(new PasswordChangeBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 		doneButton.setOnClickListener(new PasswordChangeDoneClickListener(this));
 		confirmPasswordEdit.setOnKeyListener(new PasswordChangeConfirmKeyListener(this));
 		
@@ -109,7 +109,7 @@ public class PasswordChange extends BaseActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			// The 10 ms delayed runnable runs in addition to the default Back handling, because
 			// super is still called.
-			handler15.postDelayed(new PasswordChangeBackKeyRunnable(this), 10);
+			handler15.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode,event);
 	}

@@ -30,14 +30,14 @@ public class PersonalInfo extends BaseActivity {
 	PersonalInfoTask infoTask;
 	public boolean loggedIn;
 	Handler handler16;
-	LoginTask loginTask;
+	PersonalInfoLoginTask loginTask;
 	
 	public final void showMessage(String message){
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 		// Same exact-text rule as the other screens: only this account-error message schedules a
 		// relogin after 2 s, and everything else is dismissed.
 		if(message.equals("抱歉，您的账号异常，请重新登录！")){
-			handler16.postDelayed(new PersonalInfoReloginRunnable(this), 2000L);
+			handler16.postDelayed(new LoginRedirectRunnable(this), 2000L);
 		}
 		else{
 			handler16.postDelayed(new PersonalInfoDismissRunnable(this), 2000L);
@@ -63,7 +63,7 @@ public class PersonalInfo extends BaseActivity {
 	                R.drawable.yemianbg);
 	        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
-		backButton.setOnClickListener(new PersonalInfoBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 		handler16 = new Handler();
 		// A missing key reads as "0", and "0" is treated as logged in, so the info task runs
 		// directly. Any other value runs the login task first.
@@ -78,7 +78,7 @@ public class PersonalInfo extends BaseActivity {
             infoTask.execute(new Integer[0]);
 		}else {
 			loggedIn = false;
-			loginTask = new LoginTask(this);
+			loginTask = new PersonalInfoLoginTask(this);
 			 // A single empty string is the task's only argument.
 			 loginTask.execute(new String[] { "" });
 		}
@@ -107,7 +107,7 @@ public class PersonalInfo extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			// The 10 ms delayed runnable runs in addition to the default Back handling.
-			handler16.postDelayed(new PersonalInfoBackKeyRunnable(this), 10);
+			handler16.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

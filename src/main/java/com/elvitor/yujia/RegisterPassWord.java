@@ -70,7 +70,7 @@ public class RegisterPassWord extends BaseActivity
     public final void showErrorDialog(String s, String s1)
     {
         errorDialog = null;
-        errorDialog = (new android.app.AlertDialog.Builder(this)).setTitle(s).setMessage(s1).setPositiveButton("\u91CD\u8BD5", new RetryClickListener(this)).setNegativeButton(" \u53D6\u6D88 ", new CancelClickListener(this)).create();
+        errorDialog = (new android.app.AlertDialog.Builder(this)).setTitle(s).setMessage(s1).setPositiveButton("\u91CD\u8BD5", new RetryClickListener(this)).setNegativeButton(" \u53D6\u6D88 ", new DismissDialogClickListener(this)).create();
         errorDialog.show();
     }
 
@@ -283,7 +283,7 @@ public class RegisterPassWord extends BaseActivity
         // instead of by the default back action.
         if (i == 4)
         {
-            delayHandler.postDelayed(new BackKeyRunnable(this), 10L);
+            delayHandler.postDelayed(new FinishActivityRunnable(this), 10L);
             flag = true;
         } else
         {

@@ -241,7 +241,7 @@ public class RegisterVerification extends BaseActivity implements DialogInterfac
 		// 4 is the Back key code. The exit runs 10 ms later through RegisterBackRunnable. Because
 		// the key is reported as handled, the default back handling is skipped.
 		if(keyCode==4){
-			handler.postDelayed(new RegisterBackRunnable(this), 10);
+			handler.postDelayed(new FinishActivityRunnable(this), 10);
 			flag = true;
 		}else{
 			flag = super.onKeyDown(keyCode, event);

@@ -44,7 +44,7 @@ public class SelfInfoActivity extends BaseActivity {
 		confirmDialog = new AlertDialog.Builder(this)
 		.setTitle(title).setMessage(content)
 		.setPositiveButton("确定", new SelfInfoConfirmOkListener(this))
-		.setNegativeButton(" 取消 ", new SelfInfoConfirmCancelListener(this)).create();
+		.setNegativeButton(" 取消 ", new DismissDialogClickListener(this)).create();
 		confirmDialog.show();
 	}
 	
@@ -53,7 +53,7 @@ public class SelfInfoActivity extends BaseActivity {
 		continueDialog = new AlertDialog.Builder(this)
 		.setTitle(title).setMessage(content)
 		.setPositiveButton("继续", new SelfInfoContinueOkListener(this))
-		.setNegativeButton(" 取消 ", new SelfInfoContinueCancelListener(this)).create();
+		.setNegativeButton(" 取消 ", new DismissDialogClickListener(this)).create();
 		continueDialog.show();
 	}
 	
@@ -65,7 +65,7 @@ public class SelfInfoActivity extends BaseActivity {
 		backButton = (Button)findViewById(R.id.selfinfo_btn_back);
 		listView = (ListView)findViewById(R.id.selfinfoListview);
 		rootLayout = (LinearLayout)findViewById(R.id.setting_bg);
-		backButton.setOnClickListener(new BindBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 		
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -108,7 +108,7 @@ public class SelfInfoActivity extends BaseActivity {
 		// Back key: SelfInfoBackRunnable is scheduled 10 ms later, but the key is still passed on
 		// to the superclass handling.
 		if(keyCode==4){
-			uiHandler.postDelayed(new SelfInfoBackRunnable(this), 10);
+			handler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

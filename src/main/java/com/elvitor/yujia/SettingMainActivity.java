@@ -114,7 +114,7 @@ public class SettingMainActivity extends BaseActivity implements PasswordListene
 		listView.setAdapter(menuAdapter);
 
 		listView.setOnItemClickListener(new SettingMainItemClickListener(this));
-		backButton.setOnClickListener(new SettingMainBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 		logoutButton.setOnClickListener(new SettingMainLogoutClickListener(
 				this));
 
@@ -139,7 +139,7 @@ public class SettingMainActivity extends BaseActivity implements PasswordListene
 		// Back key: SettingMainBackRunnable runs 10 ms later, and the key still goes to the
 		// superclass.
 		if (keyCode == 4) {
-			uiHandler.postDelayed(new SettingMainBackRunnable(this), 10);
+			handler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

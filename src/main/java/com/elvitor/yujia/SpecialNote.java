@@ -57,7 +57,7 @@ public class SpecialNote extends BaseActivity {
         sureButton.post(new SpecialNoteInitRunnable(this));
         noteText.setOnClickListener(new SpecialNoteLinkClick(this));
         sureButton.setOnClickListener(new SpecialNoteSureClick(this));
-        backButton.setOnClickListener(new SpecialNoteBackClick(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
         agreeCheckBox.setOnCheckedChangeListener(new SpecialNoteCheckListener(this));
     }
 

@@ -25,7 +25,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
 
     String cardNumber;
     String password;
-    RegisterTask registerTask;
+    CardVerifyTask registerTask;
 
     com.elvitor.yujia.CustomWidget.UpdateProgressDialog loadingDialog;
 
@@ -68,8 +68,8 @@ public class registervip extends BaseActivity implements View.OnClickListener {
                     registerTask.cancel(true);
                     registerTask = null;
                 }
-                registerTask = new RegisterTask(this);
-                registerTask.execute(cardNumber,password);
+                registerTask = new CardVerifyTask(this);
+                registerTask.execute(new String[]{cardNumber,password});
             }
             break;
 
@@ -101,7 +101,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
                         options);
         backgroundView.setBackgroundDrawable(new BitmapDrawable(bitmapBg1));
 
-        passwordInput.setOnKeyListener(new EnterKeyListener(registervip.this));
+        passwordInput.setOnKeyListener(new RegisterEnterKeyListener(registervip.this));
 
         handler21 = new Handler();
     }
@@ -132,7 +132,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
         boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                handler21.postDelayed(new BackKeyRunnable(registervip.this), 10);
+                handler21.postDelayed(new FinishRegisterRunnable(registervip.this), 10);
             }
             result =  true;
         } else {

@@ -1,0 +1,10 @@
+package com.elvitor.yujia;
+
+/**
+ * The car notes fold in.
+ */
+final class IdleAnimationListener extends PanelAnimationListener {
+	IdleAnimationListener(IndividuationActivity activity) {
+		super(null, null);
+	}
+}

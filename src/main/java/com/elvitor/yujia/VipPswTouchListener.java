@@ -1,0 +1,10 @@
+package com.elvitor.yujia;
+
+/**
+ * Card password field.
+ */
+final class VipPswTouchListener extends RegisterNewTouchListener {
+	VipPswTouchListener(RegisterNew activity) {
+		super(activity, activity.vipPswInput);
+	}
+}
