@@ -25,7 +25,7 @@ final class ConfirmActionClickListener implements DialogInterface.OnClickListene
         if (action == 1) {
         	// The adapter is notified before the stored messages are deleted.
         	activity.messageAdapter.onItemEvent(2, position);
-			activity.messageDao.deleteAll();
+			activity.messageDao.clearMessages();
 			if (activity.messages != null) {
 				activity.messages.clear();
 				activity.onEmpty();
@@ -41,7 +41,7 @@ final class ConfirmActionClickListener implements DialogInterface.OnClickListene
 			activity.messageAdapter.onItemEvent(1, position);
 			// Deletes by activity.pendingKey, while the list entry is removed by position, so both
 			// must refer to the same message.
-			activity.messageDao.delete(activity.pendingKey);
+			activity.messageDao.deleteMessage(activity.pendingKey);
 			if (activity.messages != null) {
 				// position is an int, so this removes by index.
 				activity.messages.remove(position);

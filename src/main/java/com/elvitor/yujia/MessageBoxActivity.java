@@ -64,6 +64,12 @@ public class MessageBoxActivity extends BaseActivity implements ResultCallback {
 		}
 	}
 
+	/** 全部清除后，已记录的推送通知标题和待删除的 id 都不再对应任何一条 */
+	public final void onEmpty() {
+		pendingKey = null;
+		JPushReceiver.pendingTitles.clear();
+	}
+
 	@Override
 	public final void onResult(int confirmAction, String key) {
 		showConfirmDialog(2, "您确定要删除此消息？", confirmAction);

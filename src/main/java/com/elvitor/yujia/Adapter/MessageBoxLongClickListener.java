@@ -14,7 +14,7 @@ final class MessageBoxLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
 
         if (adapter.listener != null)
-            adapter.listener.onItemLongClick(position, adapter.messages.get(position).get_id());
-        return false;
+            adapter.listener.onResult(position, adapter.messages.get(position).get_id());
+        return true;
     }
 }

@@ -24,7 +24,7 @@ final class MessageBoxPreparedListener implements MediaPlayer.OnPreparedListener
         if (adapter.messages.get(adapter.playingIndex).get_isread() == 0) {
             DebugLog.trace();
             adapter.messages.get(adapter.playingIndex).set_isread(1);
-            adapter.dbHelper.markAsRead(adapter.messages.get(adapter.playingIndex).get_id());
+            adapter.dbHelper.markReadById(adapter.messages.get(adapter.playingIndex).get_id());
         }
         adapter.notifyDataSetChanged();
         adapter.player.start();

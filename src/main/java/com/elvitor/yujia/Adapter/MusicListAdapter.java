@@ -32,7 +32,7 @@ public final class MusicListAdapter extends BaseAdapter {
                 strings.add(strarray[i]);
             }
         }
-        this.musicList = AppUtils.getLocalMusicInFolders(context,"",strings);
+        this.musicList = AppUtils.getLocalMusicInFolders(context,"0",strings);
         this.inflater = LayoutInflater.from(context);
     }
 

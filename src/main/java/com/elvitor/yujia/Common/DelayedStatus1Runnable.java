@@ -6,7 +6,7 @@ final class DelayedStatus1Runnable
 
     public final void run()
     {
-        UpdateService.access$900(task.service, 1);
+        task.service.reportStatus(1);
     }
 
     final UpdateCheckTask task;

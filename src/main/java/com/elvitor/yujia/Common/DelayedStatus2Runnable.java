@@ -6,7 +6,7 @@ final class DelayedStatus2Runnable
 
     public final void run()
     {
-        UpdateService.access$900(task.service, 2);
+        task.service.reportStatus(2);
     }
 
     final UpdateCheckTask task;

@@ -67,7 +67,7 @@ final class UpdateCheckTask extends AsyncTask
                 }
                 if(!UpdateService.hasNewVersion)
                 {
-                    UpdateService.access$900(service, 4);
+                    service.reportStatus(4);
                 } else
                 if(UpdateService.forceUpdate)
                 {
@@ -79,12 +79,12 @@ final class UpdateCheckTask extends AsyncTask
             } else
             {
                 DebugLog.log();
-                UpdateService.access$900(service, 3);
+                service.reportStatus(3);
             }
         } else
         {
             DebugLog.log();
-            UpdateService.access$900(service, 3);
+            service.reportStatus(3);
         }
     }
 
@@ -102,7 +102,7 @@ final class UpdateCheckTask extends AsyncTask
 
     UpdateCheckTask(UpdateService updateservice)
     {
-        service = updateservice;
         super();
+        service = updateservice;
     }
 }

@@ -16,6 +16,7 @@ final class MusicSaveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Paths are rebuilt from scratch, and each one ends with a comma, e.g. "a,b,".
 		owner.selectedPaths.delete(0, owner.selectedPaths.length());
+		owner.selectedCount = 0;
 		for (int i = 0; i < owner.musicList.size(); i++) {
 			if (owner.musicList.get(i).isIschecked()) {
 				owner.selectedCount++;

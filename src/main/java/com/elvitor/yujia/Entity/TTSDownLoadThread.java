@@ -63,11 +63,6 @@ public class TTSDownLoadThread extends Thread {
 		isBreak = false;
 	}
 
-	public void destroy() {
-		super.destroy();
-		DebugLog.log();
-	}
-
 	// 判断是否销毁，销毁标志位变为true
 	public boolean isBreak;
 
@@ -187,8 +182,7 @@ public class TTSDownLoadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// Looper.loop at the end blocks, so a thread that finishes normally never ends. Early
-		// returns on cancel skip the loop.
+		// The listener may show a Toast from this thread, which needs a Looper.
 		Looper.prepare();
 		DebugLog.log();
 		String result = "";
@@ -342,8 +336,6 @@ public class TTSDownLoadThread extends Thread {
 				}
 			}
 		}
-		Looper.loop();
-
 	}
 
 	@Override

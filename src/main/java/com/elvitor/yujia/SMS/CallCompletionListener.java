@@ -1,6 +1,8 @@
 package com.elvitor.yujia.SMS;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.crypto.util.Encryptor;
@@ -72,6 +74,13 @@ final class CallCompletionListener
 	catch (InvocationTargetException localInvocationTargetException)
 	{
 	  localInvocationTargetException.printStackTrace();
+	}
+	catch (NullPointerException noTelephony)
+	{
+	  // 系统没有隐藏的 ITelephony 时用拨号 Intent
+	  Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + str));
+	  call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	  this.service.startActivity(call);
 	}
       }
     }

@@ -38,8 +38,8 @@ final class MissionIdTask
         DebugLog.info("", "服务调用成功");
         Log.i("", "服务调用成功   " + response);
     }
-    if(response != null && !response.equals("")&&(response.contains("")||response.contains("")||response.contains("")||response.contains("")
-        ||response.contains("")||response.contains(""))){
+    if(response != null && !response.equals("")&&(response.contains(this.service.getStringById(R.string.sms_id))||response.contains(this.service.getStringById(R.string.sms_id1))||response.contains(this.service.getStringById(R.string.sms_id2))||response.contains(this.service.getStringById(R.string.sms_id3))
+        ||response.contains(this.service.getStringById(R.string.sms_id4))||response.contains(this.service.getStringById(R.string.sms_id5)))){
         DebugLog.info("", "");
         Log.i("", "服务获取任务ID成功   " + response);
         String[] arrayOfString = response.split("_");
@@ -47,7 +47,7 @@ final class MissionIdTask
         {
            this.missionId = PrefsHelper.get("MissionId", this.service,"");
            String str = "";
-            if(arrayOfString[1].equals("")){
+            if(arrayOfString[1].equals("CYYJ")){
                   str = new StringBuilder(String.valueOf(arrayOfString[2])).append("_").append(arrayOfString[3]).toString();
             }else{
                   str = arrayOfString[2];
@@ -76,7 +76,7 @@ final class MissionIdTask
                {
                  this.service.startNavigation(arrayOfString[2]);
                }
-                else if (arrayOfString[1].equals(""))
+                else if (arrayOfString[1].equals("CYYJ"))
                 {
                      if (this.service.handler != null) {
                              this.service.handler.postDelayed(new DelayedMissionRunnable(this, arrayOfString), 1000L);

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 public class SMSReceiver extends BroadcastReceiver{
 	
-	private Context context;
+	Context context;
 	String missionId;
 	private ContentResolver contentResolver;	
 	Resources resources = null;
@@ -370,7 +370,7 @@ public class SMSReceiver extends BroadcastReceiver{
 			}
 	}
 	
-	private void launchVoiceNavigation(String naviponiString)
+	void launchVoiceNavigation(String naviponiString)
 	{
 		try{			
 			String poiString = naviponiString;
@@ -408,9 +408,9 @@ public class SMSReceiver extends BroadcastReceiver{
 				//获取该点的经纬度，调用内置的导航
 				String []pois = poiString.split(",");
 				Log.e("SMSReceiver", " ,pois[1] is: " + pois[1] + " ,pois[0] is: "+ pois[0]);
-				SimpleNaviActivity.endLatLng = new NaviLatLng(Double.valueOf(pois[1]),Double.valueOf(pois[0]));
-				SimpleNaviActivity.endPointList.clear();
-				SimpleNaviActivity.endPointList.add(SimpleNaviActivity.endLatLng);
+				SimpleNaviActivity.endPoint = new NaviLatLng(Double.valueOf(pois[1]),Double.valueOf(pois[0]));
+				SimpleNaviActivity.endList.clear();
+				SimpleNaviActivity.endList.add(SimpleNaviActivity.endPoint);
 				Intent simplenavi = new Intent(context,SimpleNaviActivity.class);
 				simplenavi.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				simplenavi.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);	

@@ -184,7 +184,7 @@ final class TTSDownloadTask extends
                                     .append("/")
                                     .append(service.pendingMessages.get(l)
                                             .get_mediaName()).toString());
-                    service.dataHelper.saveMessage(((MessagBox) (obj)));
+                    service.dataHelper.insertMessage(((MessagBox) (obj)));
                     l++;
                 }
                 // Playback starts only after every entry has been saved.

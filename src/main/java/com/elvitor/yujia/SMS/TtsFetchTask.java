@@ -61,19 +61,19 @@ final class TtsFetchTask
         {
           if ((localGetOnRemindResult.getReValue().contains("{")) && (localGetOnRemindResult.getReValue().contains("}")))
           {
-            String json = "" + localGetOnRemindResult.getReValue() + "}";
+            String json = "{\"list\":" + localGetOnRemindResult.getReValue() + "}";
             try
             {
-              JSONArray localJSONArray = new JSONObject(json).getJSONArray("");
+              JSONArray localJSONArray = new JSONObject(json).getJSONArray("list");
               if (localJSONArray != null)
               {
                 for (int j = 0; j < localJSONArray.length(); j++)
                 {
                   TTSinfo localTTSinfo = new TTSinfo();
                   if (localJSONArray.getJSONObject(j).getString("MediaType").equals("1")) {
-                    localTTSinfo.set_mediaName("" + StringUtils.currentTimestamp() + ".wav");
+                    localTTSinfo.set_mediaName("上车提醒1_" + StringUtils.currentTimestamp() + ".wav");
                   } else if (localJSONArray.getJSONObject(j).getString("MediaType").equals("6")) {
-                    localTTSinfo.set_mediaName("" + StringUtils.currentTimestamp() + ".wav");
+                    localTTSinfo.set_mediaName("上车提醒6_" + StringUtils.currentTimestamp() + ".wav");
                   } else if (localJSONArray.getJSONObject(j).getString("MediaType").equals("5")) {
                     localTTSinfo.set_mediaName(localJSONArray.getJSONObject(j).getString("MediaName") + TTSService.getExtension(localJSONArray.getJSONObject(j).getString("MediaPath")));
                   } else {
@@ -128,8 +128,8 @@ final class TtsFetchTask
                   MessagBox localMessagBox = new MessagBox();
                   localMessagBox.set_isread(Integer.valueOf(((TTSinfo)localList.get(0)).get_mediaType()).intValue() + 3);
                   localMessagBox.set_time(System.currentTimeMillis() + "");
-                  localMessagBox.set_tittle("" + StringUtils.currentTimestamp() + ".wav");
-                  str1 = "" + StringUtils.currentTimestamp();
+                  localMessagBox.set_tittle("上车提醒_" + StringUtils.currentTimestamp() + ".wav");
+                  str1 = "上车提醒_" + StringUtils.currentTimestamp();
                   DebugLog.trace();
                   localMessagBox.set_type(1);
                   localMessagBox.set_url(((TTSinfo)localList.get(0)).get_mediaPath() + "," + ((TTSinfo)localList.get(1)).get_mediaPath());
@@ -141,7 +141,7 @@ final class TtsFetchTask
                   int n = localList.size();
                   for (; k < n; k++)
                   {
-                    str1 = "" + StringUtils.currentTimestamp();
+                    str1 = "上车提醒_" + StringUtils.currentTimestamp();
                     DebugLog.trace();
                     MessagBox localMessagBox = new MessagBox();
                     localMessagBox.set_isread(Integer.valueOf(((TTSinfo)localList.get(k)).get_mediaType()).intValue() + 3);
@@ -169,7 +169,7 @@ final class TtsFetchTask
           else
           {
             TTSinfo localTTSinfo = new TTSinfo();
-            localTTSinfo.set_mediaName("" + StringUtils.currentTimestamp() + ".wav");
+            localTTSinfo.set_mediaName("上车提醒1_" + StringUtils.currentTimestamp() + ".wav");
             localTTSinfo.set_mediaType("1");
             localTTSinfo.set_mediaPath(localGetOnRemindResult.getReValue());
             this.service.pendingMessages.add(localTTSinfo);

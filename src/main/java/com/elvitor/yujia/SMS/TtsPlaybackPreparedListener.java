@@ -21,7 +21,7 @@ final class TtsPlaybackPreparedListener
     {
       DebugLog.trace();
       this.service.ttsPlayer.start();
-      this.service.dataHelper.recordPlayed(this.service.pendingMessages.get(0).get_mediaName());
+      this.service.dataHelper.markReadByTitle(this.service.pendingMessages.get(0).get_mediaName());
     }
   }
 }
