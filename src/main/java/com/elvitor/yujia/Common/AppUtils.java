@@ -359,7 +359,7 @@ public final class AppUtils {
         MediaStore.Audio.AudioColumns.TITLE,
         MediaStore.Audio.AudioColumns.DURATION,
         MediaStore.Audio.AudioColumns.ARTIST,
-        "",
+        MediaStore.Audio.Media._ID,
         MediaStore.Audio.AudioColumns.DISPLAY_NAME,
         MediaStore.Audio.AudioColumns.DATA,
         MediaStore.Audio.AudioColumns.ALBUM_ID
