@@ -42,7 +42,7 @@ final class ActionCodeTask extends AsyncTask {
 			GetGaoDeIdResult actionCodeResult = (GetGaoDeIdResult) result.getData();
 			if (actionCodeResult == null
 					|| !actionCodeResult.getReturnCode().equals("200")) {
-				Toast.makeText(this.activity, actionCodeResult.getReturnMessage(), 0)
+				Toast.makeText(this.activity, actionCodeResult == null ? "获取激活码失败。" : actionCodeResult.getReturnMessage(), 0)
 						.show();
 			} else {
 				// The activation code button is locked from now on. The "actioncodeclick" flag
@@ -76,7 +76,7 @@ final class ActionCodeTask extends AsyncTask {
 		}
 		this.dialog = null;
 		this.dialog = new UpdateProgressDialog(this.activity);
-		this.dialog.setMessage("正在获取...");
+		this.dialog.setMessage2("正在获取...");
 		this.dialog.show();
 	}
 }

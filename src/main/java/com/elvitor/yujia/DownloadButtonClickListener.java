@@ -25,7 +25,7 @@ final class DownloadButtonClickListener implements View.OnClickListener {
 		LogUtil.trace();
 		// "取消" shows the dialog instead of stopping the task directly.
 		if (activity.gaodeDownloadButton.getText().equals("取消")) {
-			activity.loadingDialog = new ActionDialog(activity, activity.handler12);
+			activity.loadingDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.loadingDialog.show();
 		} else if (activity.gaodeDownloadButton.getText().equals("下载")) {
 			activity.downloading = true;

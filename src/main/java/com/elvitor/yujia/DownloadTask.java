@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.elvitor.yujia.Common.LogUtil;
 
 /**
- * Runs MapSetActivity.downloadApk on a worker thread. It returns no result and has no completion
+ * Runs MapSetActivity.startDownloadThread on a worker thread. It returns no result and has no completion
  * step.
  */
 final class DownloadTask extends AsyncTask {
@@ -17,7 +17,7 @@ final class DownloadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object... objArray) {
 		LogUtil.trace();
-		this.activity.downloadApk();
+		this.activity.startDownloadThread();
 		LogUtil.trace();
 		return null;
 	}

@@ -135,7 +135,7 @@ public class FavoritesActivity extends BaseActivity {
 		}
 		else
 		{
-			backView = findViewById(R.id.friendback);
+			backView = findViewById(R.id.favoritesActivity_back);
 		}
 		DebugLog.trace();
 	}

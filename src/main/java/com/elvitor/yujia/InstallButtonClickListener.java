@@ -21,7 +21,7 @@ final class InstallButtonClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (activity.feilukuaiDownloadButton.getText().equals("取消")) {
-			activity.loadingDialog = new ActionDialog(activity, activity.handler12);
+			activity.loadingDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.loadingDialog.show();
 		} else if (activity.feilukuaiDownloadButton.getText().equals("下载")) {
 			// This sets installing, not downloading, so the reset and close listeners do not treat

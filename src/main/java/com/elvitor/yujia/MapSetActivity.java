@@ -92,7 +92,7 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 
 	/**
 	 * The APK URL is picked from the radio selection at start time: Gaode's URL when its radio is
-	 * checked, Flynavi's otherwise. AppState.downloadUrl and threadId are static, so the most
+	 * checked, Flynavi's otherwise. AppState.downloadUrl and downloadThreadId are static, so the most
 	 * recent call decides what a worker reads.
 	 */
 	public final void startDownloadThread() {
@@ -101,7 +101,7 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 		long threadId = Thread.currentThread().getId();
 		threadLog.append(threadId);
 		DebugLog.endTrace();
-		AppState.threadId = Thread.currentThread().getId();
+		AppState.downloadThreadId = Thread.currentThread().getId();
 		if (gaodeRadio.isChecked()) {
 			AppState.downloadUrl = AppUtils.apkDownloadUrl;
 		} else {
@@ -112,14 +112,14 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 		AppState appState = new AppState();
 		appState.handler = uiHandler;
 		appState.setCallback(this);
-		appState.start();
+		appState.download();
 		DebugLog.endTrace();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.register);
+		setContentView(R.layout.navigateset);
 		backgroundLayout = (LinearLayout) findViewById(R.id.mapset_bg);
 
 		packageManager = getPackageManager();

@@ -16,12 +16,12 @@ final class MapSetCloseClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (activity.downloading) {
-			activity.loadingDialog = new ActionDialog(activity, activity.handler12);
+			activity.loadingDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.loadingDialog.show();
 		} else {
-            // Finishing is posted through handler12 with a 10 ms delay instead of being done
+            // Finishing is posted through uiHandler with a 10 ms delay instead of being done
             // inside the click.
-            activity.handler12.postDelayed(new FinishActivityRunnable2(this), 10L);
+            activity.uiHandler.postDelayed(new FinishActivityRunnable2(this), 10L);
 		}
 	}
 }

@@ -2,8 +2,11 @@ package com.elvitor.yujia;
 
 import android.view.View;
 
+import com.elvitor.yujia.CustomWidget.ActionDialog;
+
 /**
- * Click listener that deliberately does nothing.
+ * The built-in navigation radio: while a download runs it asks to stop it; otherwise it saves the
+ * built-in navigation as the choice (MapTypeTask) and hides both download panels.
  */
 final class MapSetEmptyClickListener implements View.OnClickListener {
 	final MapSetActivity activity;
@@ -12,9 +15,21 @@ final class MapSetEmptyClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	/**
-	 * Intentionally empty.
-	 */
 	public final void onClick(View paramView) {
+		if (activity.downloading || activity.installing) {
+			activity.yujiaRadio.setChecked(false);
+			activity.loadingDialog = new ActionDialog(activity, activity.uiHandler);
+			activity.loadingDialog.show();
+			return;
+		}
+		new MapTypeTask(activity).execute("内置导航");
+		activity.gaodeRadio.setChecked(false);
+		activity.feilukuaiRadio.setChecked(false);
+		activity.gaodeBar.setVisibility(View.GONE);
+		activity.gaodeLayout.setVisibility(View.GONE);
+		activity.gaodeNote.setVisibility(View.VISIBLE);
+		activity.feilukuaiLinear.setVisibility(View.GONE);
+		activity.feilukuaiNote.setVisibility(View.VISIBLE);
+		activity.activationCodeText.setVisibility(View.GONE);
 	}
 }

@@ -24,7 +24,7 @@ final class MapSetResetClickListener implements View.OnClickListener {
 		}
 		// While a download runs, switching is blocked and a dialog is shown instead.
 		if (activity.downloading) {
-			activity.loadingDialog = new ActionDialog(activity, activity.handler12);
+			activity.loadingDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.loadingDialog.show();
 		} else {
 			// The 飞路快 radio is checked later by MapTypeTask, and only if the server accepts the

@@ -49,7 +49,7 @@ final class MapTypeTask extends AsyncTask {
 			ModifyMapTypeResult modifyMapType = (ModifyMapTypeResult) result.getData();
 			if (modifyMapType == null
 					|| !modifyMapType.getReturnCode().equals("200")) {
-				Toast.makeText(activity, modifyMapType.getReturnMessage(), 0).show();
+				Toast.makeText(activity, modifyMapType == null ? "设置地图类型失败。" : modifyMapType.getReturnMessage(), 0).show();
 			} else {
 				if (this.mapType.equals("高德")) {
 					this.activity.gaodeRadio.setChecked(true);
@@ -91,7 +91,7 @@ final class MapTypeTask extends AsyncTask {
 		}
 		dialog = null;
 		dialog = new UpdateProgressDialog(this.activity);
-		this.dialog.setMessage("正在提交...");
+		this.dialog.setMessage2("正在提交...");
 		this.dialog.show();
 	}
 }

@@ -83,7 +83,11 @@ import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.Common.ToastUtil;
 import com.elvitor.yujia.CustomWidget.MapInfoDialog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
+import com.elvitor.yujia.DataHelper.HistoryDatabaseHelper;
 import com.elvitor.yujia.DataHelper.TextPair;
+import com.elvitor.cxmyujia.model.GetFavMapListByTelResult;
+import com.elvitor.cxmyujia.service.GetFavMapListByTelApi;
+import com.elvitor.cxmyujia.service.ServiceResult;
 import com.elvitor.cxmyujia.service.UploadGPSInfoService;
 
 import java.io.InputStream;
@@ -201,6 +205,8 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 			// 1000：POI搜索有结果
 			if (msg.what == 1000) {
 				showPoiResults(poiItems);
+			} else if (msg.what == 10) {
+				new FavouritesLoadTask().execute(AppUtils.getPhoneNumber(NaviMapActivity.this));
 			}
 		}
 	};
@@ -230,10 +236,10 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 	private void showPoiResults(List<PoiItem> list) {
 		if (list != null && list.size() > 0) {
 			TextPair item = new TextPair();
-			item.title = list.get(0).getTitle();
-			item.snippet = list.get(0).getSnippet();
+			item.first = list.get(0).getTitle();
+			item.second = list.get(0).getSnippet();
 			// Only the first result is saved to the search history.
-			AppUtils.saveSearchHistory(this, item);
+			AppUtils.storeProbeInfo(this, item);
 			if (this.map != null) {
 				this.clearOverlays();
 				LatLngBounds.Builder builder = LatLngBounds.builder();
@@ -425,7 +431,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
         Log.i("yujia", "showHistory调用");
         this.historyLayout.setVisibility(0);
         List<TextPair> list = new ArrayList<TextPair>();
-        AppUtils.loadSearchHistory(this, list);
+        AppUtils.saveProbeList(this, list);
         if (list.size() > 0) {
             this.historyDelete.setVisibility(0);
             HistoryAdapter adapter = new HistoryAdapter(this, list);
@@ -568,6 +574,9 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 		 marker.hideInfoWindow();
 		 List<NaviLatLng> endPoints = new ArrayList<NaviLatLng>();
 		 endPoints.add(new NaviLatLng(marker.getPosition().latitude, marker.getPosition().longitude));
+		 SimpleNaviActivity.endPoint = endPoints.get(0);
+		 SimpleNaviActivity.endList.clear();
+		 SimpleNaviActivity.endList.add(SimpleNaviActivity.endPoint);
 		 // Only an end point is given, so the drive is planned from the current position. The
 		 // outcome arrives in onCalculateRouteSuccess or onCalculateRouteFailure.
 		 AMapNavi.getInstance(NaviMapActivity.this).calculateDriveRoute(endPoints, null, AMapNavi.DrivingDefault);
@@ -578,6 +587,10 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 		 @Override
 		 public void onClick(final View arg0) {
 		 marker.hideInfoWindow();
+		 if ("收藏".contentEquals(collectText.getText())) {
+		 mapDialog = new MapInfoDialog(NaviMapActivity.this, marker, handler13);
+		 mapDialog.show();
+		 }
 		 }
 		 });
 
@@ -643,7 +656,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     	{
     		public void onClick(View view)
     		{
-    			// This clears only the list on screen; this handler deletes no stored history.
+    			new HistoryDatabaseHelper(NaviMapActivity.this).clearHistory();
     			historyList.setAdapter(null);
     			historyDelete.setVisibility(8);
     		}
@@ -654,12 +667,12 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     		{
     			historyLayout.setVisibility(8);
     			List<TextPair> list = new ArrayList<TextPair>();
-    			AppUtils.loadSearchHistory(NaviMapActivity.this, list);
+    			AppUtils.saveProbeList(NaviMapActivity.this, list);
     			// History is reloaded at click time, and the position is checked against this
     			// fresh list.
     			if (position < list.size())
     			{
-    				String keyword = list.get(position).title;
+    				String keyword = list.get(position).first;
     				NaviMapActivity.this.searchEdit.setText(keyword);
     				if (!TextUtils.isEmpty(keyword))
     				{
@@ -846,6 +859,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
            this.setBackgroundImage(this.getResources().openRawResource(R.drawable.mapfirstbg));
         }
         this.lastQuery = "";
+        new FavouritesLoadTask().execute(AppUtils.getPhoneNumber(this));
         if (UploadGPSInfoService.lastLocation != null) {
            this.requestMode = 1;
            this.reverseGeocodeAt(UploadGPSInfoService.lastLocation.getLatitude(), UploadGPSInfoService.lastLocation.getLongitude());
@@ -944,6 +958,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
         		this.launchIntent.getIntExtra("type", 0);
         	}
             this.currentLocation = location;
+            this.locationListener.onLocationChanged(location);
         }
 	}
 
@@ -1008,6 +1023,8 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     protected void onPause(){
     	super.onPause();
     	this.mapView.onPause();
+    	// SimpleNaviActivity's own route results are not this screen's.
+    	AMapNavi.getInstance(this).removeAMapNaviListener(this);
     }
 
 
@@ -1016,6 +1033,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 
     @Override
     public void onPoiSearched(final PoiResult searchResult, final int restCode){
+        if (this.progressDialog != null && this.progressDialog.isShowing()) this.progressDialog.dismiss();
         if (restCode == 0) {
             if (searchResult != null && searchResult.getQuery() != null) {
                 // Only the result of the latest doSearch is used. A reply whose query differs from
@@ -1182,6 +1200,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     protected void onResume(){
         super.onResume();
         this.mapView.onResume();
+        AMapNavi.getInstance(this).setAMapNaviListener(this);
         if (this.map == null) {
             this.map = this.mapView.getMap();
             // initMap runs only once a map object is available.
@@ -1220,6 +1239,29 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 
     @Override
     public void onTrafficStatusUpdate(){}
+
+    /** The saved positions (GetFavMapListByTel) shown by the collect box. */
+    class FavouritesLoadTask extends AsyncTask<String, Void, List<Map<String, String>>> {
+        @Override
+        protected List<Map<String, String>> doInBackground(final String... phone) {
+            ServiceResult result = GetFavMapListByTelApi.getFavMapListByTel(phone[0]);
+            synchronized (result) {
+                Object data = result.getCode() == 0 ? result.getData() : null;
+                return data instanceof GetFavMapListByTelResult && "200".equals(((GetFavMapListByTelResult) data).getReturnCode())
+                        ? PositionLoadTask.parse(((GetFavMapListByTelResult) data).getTObj()) : null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(final List<Map<String, String>> list) {
+            if (list == null || !activityAlive) return;
+            historyRecords = list;
+            if (collectBox.isChecked()) {
+                if (collectMarkers != null) for (Marker marker : collectMarkers) marker.remove();
+                addCollectMarkers(historyRecords);
+            }
+        }
+    }
 
     class GetAddressTask extends AsyncTask<Location, Void, String> {
     	   @Override

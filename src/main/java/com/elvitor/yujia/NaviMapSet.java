@@ -52,8 +52,8 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 	LinearLayout feilukuaiLinear;//飞路快父布局
 	RelativeLayout gaodeActionCode;
 	boolean flagW;
-	boolean flagP;
-	boolean flagQ;
+	boolean gaodeDownloading;
+	boolean feilukuaiDownloading;
 	RelativeLayout gaodeLayout;
 	RelativeLayout gaodeBar;
 	RelativeLayout feilukuaiContainer;
@@ -138,7 +138,7 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 		// 固定使用内置导航
 		String rb = "内置导航";
 		if ("高德".equals(rb)) {
-			flagQ=false;
+			feilukuaiDownloading=false;
 			gaodeRadio.setChecked(true);
 			feilukuaiRadio.setChecked(false);
 			yujiaRadio.setChecked(false);
@@ -166,8 +166,8 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 			// Built-in navigation is selected: both download panels are hidden, both notes are
 			// shown, and no activation code is displayed.
 			gaodeBar.setVisibility(View.GONE);
-			flagP=false;
-			flagQ=false;
+			gaodeDownloading=false;
+			feilukuaiDownloading=false;
 			gaodeRadio.setChecked(false);
 			feilukuaiRadio.setChecked(false);
 			yujiaRadio.setChecked(true);

@@ -70,7 +70,7 @@ public class PositionCollect extends BaseActivity implements
          // The phone number is the task's only parameter and identifies whose saved positions are
          // loaded.
          positionTask.execute(new String[]{AppUtils.getPhoneNumber(this)});
-		backButton.setOnClickListener(new PositionBackClickListener(this));
+		backButton.setOnClickListener(new PositionCollectBackClickListener(this));
 		mapButton.setOnClickListener(new PositionMapClickListener(this));
 		markCheckBox.setOnClickListener(new PositionMarkClickListener(this));
 		listView.setOnItemClickListener(new PositionItemClickListener(this));

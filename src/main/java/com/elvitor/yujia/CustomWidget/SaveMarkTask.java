@@ -76,7 +76,7 @@ final class SaveMarkTask extends AsyncTask {
                 this.owner.handler.sendMessage(msg);
                 owner.dismiss();
             } else {
-                Toast.makeText(this.owner.context, model.getReturnMessage(), Toast.LENGTH_SHORT)
+                Toast.makeText(this.owner.context, model == null ? "收藏失败" : model.getReturnMessage(), Toast.LENGTH_SHORT)
                      .show();
             }
         } else {

@@ -40,7 +40,7 @@ public final class ShareLocationTask extends
 				dialog.sendMessage(str);
 			} else {
 				Toast.makeText(this.dialog.context,
-						localCreateUserShareResult.getReturnMessage(),
+						localCreateUserShareResult == null ? "分享失败" : localCreateUserShareResult.getReturnMessage(),
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
@@ -55,7 +55,7 @@ public final class ShareLocationTask extends
 			this.progressDialog.dismiss();
 		this.progressDialog = null;
 		this.progressDialog = new UpdateProgressDialog(this.dialog.context);
-		this.progressDialog.setMessage2("");
+		this.progressDialog.setMessage2("正在分享...");
 		this.progressDialog.show();
 	}
 }

@@ -58,6 +58,11 @@ public final class SmsNumberDialog extends Dialog
 		dialog.context.startActivity(intent);
 	}
 
+	void sendMessage(String body)
+	{
+		sendSms(this, body);
+	}
+
 	public void refresh()
 	{
 		titleView.invalidate();

@@ -18,7 +18,7 @@ final class SubmitLocationTask extends AsyncTask<String, Void, ServiceResult> {
     protected final ServiceResult doInBackground(String aobj[])  {
         
     	String p[] = aobj;
-    	String value = dialog.numbers.get("");
+    	String value = dialog.numbers.get("c_mTypeID");
     	return FavMapDeleteService.deleteFavMapListByTel(p[0], ""+value+"");
     }
     protected final void onPostExecute(ServiceResult result) {
@@ -30,21 +30,21 @@ final class SubmitLocationTask extends AsyncTask<String, Void, ServiceResult> {
         if(serviceResult!= null&& serviceResult.getCode()== 0)
         {
         	DelFavMapListByTelResult usercreate = (DelFavMapListByTelResult)serviceResult.getData();
-            if(usercreate!= null&& usercreate.getReturnCode().equals(""))
+            if(usercreate!= null&& usercreate.getReturnCode().equals("200"))
             {
-                Toast.makeText(dialog.context, "", Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.context, "删除成功", Toast.LENGTH_SHORT)
                 .show();
-                PrefsHelper.putString("", "", dialog.context);
+                PrefsHelper.putString("IsPoiChanged", "1", dialog.context);
                 dialog.adapter.removeItem(dialog.numbers);
                 dialog.dismiss();
             } else
             {
-                 Toast.makeText(dialog.context, usercreate.getReturnMessage(), Toast.LENGTH_SHORT)
+                 Toast.makeText(dialog.context, usercreate == null ? "删除失败" : usercreate.getReturnMessage(), Toast.LENGTH_SHORT)
                 .show();
             }
         } else
         {
-            Toast.makeText(dialog.context, "", Toast.LENGTH_SHORT)
+            Toast.makeText(dialog.context, "当前网络不稳定，请重试！", Toast.LENGTH_SHORT)
             .show();
         }
     }
@@ -55,7 +55,7 @@ final class SubmitLocationTask extends AsyncTask<String, Void, ServiceResult> {
             progressDialog.dismiss();
         progressDialog = null;
         progressDialog = new UpdateProgressDialog(dialog.context);
-        progressDialog.setMessage2("");
+        progressDialog.setMessage2("正在删除...");
         progressDialog.show();
     }
 }

@@ -1,0 +1,45 @@
+package com.elvitor.yujia;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.CustomWidget.ActionDialog;
+
+import java.io.File;
+
+/**
+ * NaviMapSet's Gaode button, its label its state: 下载 starts the download (DownloadHelper), 取消
+ * asks to stop it, 安装 opens the downloaded APK with the package installer.
+ */
+final class GaodeDownloadClickListener implements View.OnClickListener {
+	final NaviMapSet activity;
+
+	GaodeDownloadClickListener(NaviMapSet activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		CharSequence label = activity.gaodeDownloadButton.getText();
+		if ("取消".contentEquals(label)) {
+			activity.mapDialog = new ActionDialog(activity, activity.handler14);
+			activity.mapDialog.show();
+		} else if ("下载".contentEquals(label)) {
+			activity.gaodeDownloading = true;
+			activity.gaodeBar.setVisibility(View.VISIBLE);
+			activity.gaodeDownloadButton.setText("取消");
+			if (activity.downloadHelper != null) {
+				activity.downloadHelper.cancel(true);
+			}
+			activity.downloadHelper = new DownloadHelper(activity);
+			activity.downloadHelper.execute("");
+		} else if ("安装".contentEquals(label)) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setDataAndType(Uri.fromFile(new File(AppUtils.localApkPath)), "application/vnd.android.package-archive");
+			activity.startActivity(intent);
+		}
+	}
+}
