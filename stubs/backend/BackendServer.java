@@ -88,10 +88,10 @@ public final class BackendServer {
 			type = "text/xml; charset=utf-8";
 			try {
 				answer = soap(new String(request, StandardCharsets.UTF_8));
-			} catch (IllegalArgumentException e) {
+			} catch (RuntimeException e) {
 				status = 500;
 				answer = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + new Xml(ENVELOPE).add(new Xml("soap:Body").add(
-						new Xml("soap:Fault").add(Xml.el("faultcode", "soap:Client"), Xml.el("faultstring", e.getMessage())))).write();
+						new Xml("soap:Fault").add(Xml.el("faultcode", "soap:Client"), Xml.el("faultstring", String.valueOf(e.getMessage()))))).write();
 			}
 		} else if (path.endsWith(".jsp")) {
 			answer = "NoRights";

@@ -141,8 +141,9 @@ final class State {
 		return result(code, message, "T_obj", value);
 	}
 
+	/** ReValue repeats the message (some callers show it); T_obj stays empty (some decode it). */
 	private static Xml unknownPhone(boolean reValue) {
-		return result("404", "该手机号未注册", reValue ? "ReValue" : "T_obj", "该手机号未注册");
+		return reValue ? rv("404", "该手机号未注册", "该手机号未注册") : rt("404", "该手机号未注册", "");
 	}
 
 	// ---- accounts, codes and cards
@@ -868,10 +869,10 @@ final class State {
 		return new Xml("R").add(Xml.el("ReturnCode", "200"), Xml.el("ReturnMessage", ""), li);
 	}
 
-	/** The next mission message for a registered number; "" once all have been fetched. */
+	/** The next mission message for a registered number; "" once all have been fetched, or for others. */
 	private Xml message(String phone) {
 		if (!accounts.containsKey(phone)) {
-			return unknownPhone(true);
+			return rv("404", "该手机号未注册", "");
 		}
 		JsonArray all = data.getAsJsonArray("messages");
 		int read = messagesRead.containsKey(phone) ? messagesRead.get(phone) : 0;
@@ -919,17 +920,17 @@ final class State {
 	private Xml gps(Xml q) {
 		String phone = q.get("UserTel");
 		if (!accounts.containsKey(phone)) {
-			return unknownPhone(true);
+			return rv("404", "该手机号未注册", "");
 		}
 		double lon, lat;
 		try {
 			lon = Double.parseDouble(q.get("Longitude"));
 			lat = Double.parseDouble(q.get("Latitude"));
 		} catch (RuntimeException e) {
-			return rv("400", "坐标格式错误", "坐标格式错误");
+			return rv("400", "坐标格式错误", "");
 		}
 		if (Math.abs(lat) > 90 || Math.abs(lon) > 180) {
-			return rv("400", "坐标超出范围", "坐标超出范围");
+			return rv("400", "坐标超出范围", "");
 		}
 		List<String> reports = list(gps, phone);
 		reports.add(lon + "," + lat + "," + q.get("Note"));
