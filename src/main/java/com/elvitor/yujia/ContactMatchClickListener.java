@@ -30,7 +30,7 @@ final class ContactMatchClickListener implements View.OnClickListener {
             activity.contactMatchLayout.setClickable(false);
             PrefsHelper.put("IsAutoUpload", "1", activity);
             activity.startService(new Intent(
-                    "com.elvitor.ContactObserverService"));
+                    "com.elvitor.ContactObserverService").setPackage(activity.getPackageName()));
 
             // The list is rebuilt from contactInfos on every click; if contactInfos is null, the
             // list stays empty.

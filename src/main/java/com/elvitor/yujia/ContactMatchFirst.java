@@ -2,6 +2,7 @@ package com.elvitor.yujia;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -86,6 +87,14 @@ public class ContactMatchFirst extends BaseActivity {
 		
 	}
 	
+	/** Shows the matching layer with a fresh percentage and hides an earlier result. */
+	final void view() {
+		contactMatchFirstLayout.setVisibility(View.VISIBLE);
+		contactMatchSecondLayout.setVisibility(View.GONE);
+		rightCount = 0;
+		errorCount = 0;
+	}
+
 	public final void onEmpty() {
 		// ProgressTickRunnable runs 100 ms later on the handler inherited from BaseActivity.
 		handler.postDelayed(new ProgressTickRunnable(this), 100);

@@ -40,9 +40,9 @@ final class DeleteContactTask extends AsyncTask {
             if (deleteResult != null && deleteResult.a(0) != null) {
                 if (deleteResult.a(0).equals("200")) {
                     if (activity.fromPage == 1) {
-                        FriendsCollect.X = 1;
+                        FriendsCollect.refreshType = 1;
                     } else if (activity.fromPage == 2) {
-                        FriendsCollect.X = 2;
+                        FriendsCollect.refreshType = 2;
                     }
                     activity.showDeleteResult("删除联系人成功!");
                 } else {

@@ -218,7 +218,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
     }
     
     @Override
-    public final void setNumberTypeById(String typeName, int typeId)
+    public final void onTypeSelected(String typeName, int typeId)
     {
         if (newNumberRow != null)
         {

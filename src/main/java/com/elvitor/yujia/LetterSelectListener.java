@@ -24,14 +24,14 @@ final class LetterSelectListener implements TextCallback {
 					friends.listView.setSelection(index);
 
 					friends.overlayDialog.show();
-					friends.overlayDialog.setMessage2(friends.letters[index]);
+					friends.overlayDialog.setMessage(friends.letters[index]);
 
 					friends.handler.removeCallbacks(friends.hideOverlayRunnable);
 					friends.handler.postDelayed(friends.hideOverlayRunnable, 500L);	
 				}
 			} else {
 				friends.overlayDialog.show();
-				friends.overlayDialog.setMessage2(s);
+				friends.overlayDialog.setMessage(s);
 				
 				friends.handler.removeCallbacks(friends.hideOverlayRunnable);
 				friends.handler.postDelayed(friends.hideOverlayRunnable, 500L);

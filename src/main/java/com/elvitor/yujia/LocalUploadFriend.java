@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.Entity.ContactInfo;
+import com.elvitor.yujia.Entity.ContactInfoNew;
+import com.elvitor.yujia.Entity.t_user_contacts_num;
 import com.elvitor.cxmyujia.model.ContactEntry;
 
 /**
@@ -159,6 +161,30 @@ public class LocalUploadFriend extends BaseActivity {
 			this.workCheck.setChecked(false);
 			this.homeCheck.setChecked(false);
 		}
+	}
+
+	/** The failed row's contact as this form's four numbers (by phone type: mobile, other, work, home). */
+	static ContactInfo toContactInfo(ContactInfoNew source) {
+		if (source == null) {
+			return null;
+		}
+		ContactInfo info = new ContactInfo();
+		info.setName(source.getName());
+		if (source.getNumber() != null) {
+			for (t_user_contacts_num number : source.getNumber()) {
+				String type = String.valueOf(number.getC_typeid());
+				if (type.equals("1")) {
+					info.setHomeNumber(number.getC_number());
+				} else if (type.equals("3")) {
+					info.setWorkNumber(number.getC_number());
+				} else if (type.equals("2")) {
+					info.setMobileNumber(number.getC_number());
+				} else {
+					info.setbyNumber(number.getC_number());
+				}
+			}
+		}
+		return info;
 	}
 
 	public final void showToast(String message) {
@@ -303,8 +329,8 @@ public class LocalUploadFriend extends BaseActivity {
 		// null.
 		if ((getIntent().getAction() != null)
 				&& (getIntent().getAction().equals("ContactInfo"))) {
-			contact = (ContactInfo) getIntent().getSerializableExtra(
-					"ContactInfo");
+			contact = toContactInfo((ContactInfoNew) getIntent().getSerializableExtra(
+					"ContactInfo"));
 		}
 
 		// Without a "size" extra this is -1; a size of 5 gives 4.

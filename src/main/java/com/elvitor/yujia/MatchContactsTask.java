@@ -165,6 +165,7 @@ final class MatchContactsTask extends AsyncTask {
         super.onPostExecute(result);
         Integer res = (Integer) result;
         activity.contactMatchLayout.setClickable(true);
+        activity.isMatching = true;
 
         DebugLog.newLine();
         if (res != null && res == 2) {
@@ -190,7 +191,8 @@ final class MatchContactsTask extends AsyncTask {
                 activity.errorViewButton.setVisibility(View.GONE);
             }
 
-            activity.skipButton.setText("");
+            activity.skipButton.setText("完成");
+            activity.isActive = false;
         }
     }
 

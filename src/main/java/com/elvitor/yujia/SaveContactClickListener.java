@@ -32,12 +32,12 @@ final class SaveContactClickListener implements View.OnClickListener {
             contacts.setC_name(activity.nameEdit.getText().toString());
 
             // 设置主号码
-            contacts.setNumber(EditFriendnew.getUsedNumber(activity));
+            contacts.setNumber(activity.collectNumbers());
 
             // 将新联系人存入数据池
             ContactInfoNew newContact = new ContactInfoNew();
             newContact.setName(activity.nameEdit.getText().toString());
-            newContact.setNumber(EditFriendnew.getUsedNumber(activity));
+            newContact.setNumber(activity.collectNumbers());
             newContact.setSortkey(AppUtils.getSortKey(activity.nameEdit.getText().toString()));
             FriendDataPool.getSingleInstance().set_newContact(newContact);
 

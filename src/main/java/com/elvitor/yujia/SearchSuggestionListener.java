@@ -19,13 +19,13 @@ final class SearchSuggestionListener implements TextCallback {
 				final int index = (Integer) uploadFriends.sectionIndexMap.get(text);
 				uploadFriends.contactListView.setSelection(index);
 				uploadFriends.contactHelper.show();
-				uploadFriends.contactHelper.setLetter(uploadFriends.sectionLetters[index]);
+				uploadFriends.contactHelper.setMessage(uploadFriends.sectionLetters[index]);
 				uploadFriends.mainHandler.removeCallbacks(uploadFriends.eventHandler);
 				uploadFriends.mainHandler.postDelayed(uploadFriends.eventHandler, 500);
 			}
 		} else {
 			uploadFriends.contactHelper.show();
-			uploadFriends.contactHelper.setLetter(text);
+			uploadFriends.contactHelper.setMessage(text);
 			uploadFriends.mainHandler.removeCallbacks(uploadFriends.eventHandler);
 			uploadFriends.mainHandler.postDelayed(uploadFriends.eventHandler, 500);
 		}

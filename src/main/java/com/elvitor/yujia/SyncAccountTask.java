@@ -22,7 +22,7 @@ final class SyncAccountTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(final Object[] args) {
 		DebugLog.trace();
-		LoginService.login(PrefsHelper.getString("MSC_PHONENUM", uploadFriends), PrefsHelper.getString("", uploadFriends), AppUtils.getDeviceId(uploadFriends));
+		LoginService.login(PrefsHelper.getString("MSC_PHONENUM", uploadFriends), PrefsHelper.getString("MSC_PWD", uploadFriends), AppUtils.getDeviceId2(uploadFriends));
 		return null;
 	}
 
@@ -69,7 +69,7 @@ final class SyncAccountTask extends AsyncTask {
 				if ((uploadFriends.letterIndexHelper != null) && (uploadFriends.letterIndexHelper.isShowing())) {
 					uploadFriends.letterIndexHelper.dismiss();
 				}
-				uploadFriends.showToast("");
+				uploadFriends.showToast("抱歉，您的账号异常，请重新登录！");
 				uploadFriends.mainHandler.postDelayed(new GoToLoginRunnable(this), 2000L);
 			}
 		}

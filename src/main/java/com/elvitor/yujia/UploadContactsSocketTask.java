@@ -48,7 +48,7 @@ final class UploadContactsSocketTask extends AsyncTask {
 		// two '1' flag bytes, payload length right-aligned to byte 40, 0xFF padding
 		int phoneStart = 31 - phone.length();
 		byte[] bArr = new byte[101];
-		int length = gzipData.length;
+		int length = gzipData == null ? 0 : gzipData.length;
 		DebugLog.log("", String.valueOf(length));
 		String lengthText = String.valueOf(length);
 		int lengthStart = 41 - lengthText.length();
@@ -121,11 +121,11 @@ final class UploadContactsSocketTask extends AsyncTask {
 				}
 
 				if (uploadFriends.selectedIndex > 0) {
-					FriendsCollect.uploadStatus = 1;
+					FriendsCollect.refreshType = 1;
 					PrefsHelper.putString("IsUpLoadContacts", "2", uploadFriends);
 				}
 				if (uploadFriends.previousIndex > 0) {
-					FriendsCollect.uploadStatus = 2;
+					FriendsCollect.refreshType = 2;
 					PrefsHelper.putString("IsUNavailableUpLoadContacts", "2", uploadFriends);
 				}
 
@@ -178,17 +178,17 @@ final class UploadContactsSocketTask extends AsyncTask {
 			} else if ((intr != null) && (intr.intValue() == 1)) {
 				PrefsHelper.putInt("IsFirstUseForIndex", 1, uploadFriends);
 				if (uploadFriends.previousIndex == 0) {
-					FriendsCollect.uploadStatus = 1;
+					FriendsCollect.refreshType = 1;
 					PrefsHelper.putString("IsUpLoadContacts", "2", uploadFriends);
 				} else {
-					FriendsCollect.uploadStatus = 2;
+					FriendsCollect.refreshType = 2;
 					PrefsHelper.putString("IsUpLoadContacts", "2", uploadFriends);
 					PrefsHelper.putString("IsUNavailableUpLoadContacts", "2", uploadFriends);
 				}
 				UploadFriends friends = uploadFriends;
-				String message = "您共匹配联系人:" + uploadFriends.selectedIndex + "位；\n匹配成功联系人:" + (uploadFriends.selectedIndex - uploadFriends.previousIndex) + "" + uploadFriends.previousIndex + "";
+				String message = "您共匹配联系人:" + uploadFriends.selectedIndex + "位；\n匹配成功联系人:" + (uploadFriends.selectedIndex - uploadFriends.previousIndex) + "位；\n匹配失败联系人:" + uploadFriends.previousIndex + "位";
 				friends.clearDialog = null;
-				friends.clearDialog = new AlertDialog.Builder(friends).setTitle("").setMessage(message).setPositiveButton("", new UploadResultConfirmListener(friends)).create();
+				friends.clearDialog = new AlertDialog.Builder(friends).setTitle("提示").setMessage(message).setPositiveButton("确定", new UploadResultConfirmListener(friends)).create();
 				friends.clearDialog.setCancelable(false);
 				friends.clearDialog.show();
 			} else {

@@ -68,7 +68,7 @@ final class UploadContactsTask extends AsyncTask
 			{
 				if (serviceResult.a(0).equals("200"))
 				{//提交成功
-					FriendsCollect.contactsChanged=1;
+					FriendsCollect.refreshType=1;
 					// The flags are saved as the string "2", not as a number.
 					PrefsHelper.save("IsUpLoadContacts", "2", this.owner);
 					if (this.owner.fromSource == 2)

@@ -66,7 +66,7 @@ public class UploadFriends extends BaseActivity {
     List<ContactInfoNew> localContacts = new ArrayList<ContactInfoNew>();
     AddContactAdapter contactAdapter;
     public List<ContactInfoNew> uploadList;
-    ContactLoadTask contactLoadTask;
+    LoadFriendsTask contactLoadTask;
     private boolean isFirstLoad = true;
 
     int pageIndex = 1;
@@ -77,13 +77,13 @@ public class UploadFriends extends BaseActivity {
 
 
     Toast toast;
-    UpdateProgressDialog progressDialog;
+    UpdateProgressDialog letterIndexHelper;
     Handler mainHandler;
     AlertDialog clearDialog;
     AlertDialog confirmDialog;
     SyncAccountTask syncTask;
     boolean localMode;
-    ListEventHandler eventHandler;
+    DismissDialogRunnable2 eventHandler;
     RelativeLayout rootBgLayout;
     boolean collectMode;
     boolean listEnabled = true;
@@ -110,7 +110,7 @@ public class UploadFriends extends BaseActivity {
     ImageButton triangleButton;
     LinearLayout listContainer;
 
-    RecentLoadTask recentLoadTaskRef;
+    LoadAllFriendsTask recentLoadTaskRef;
     public int firstUseFlag;
     UploadContactsSocketTask localLoadTask;
 
@@ -121,7 +121,7 @@ public class UploadFriends extends BaseActivity {
      * letters ["A", null, "B"]. The list must already be sorted by sort key, otherwise a key seen
      * again later overwrites its start with the later index.
      */
-    private void buildSectionIndex(List<ContactInfoNew> contactList) {
+    void buildSectionIndex(List<ContactInfoNew> contactList) {
         sectionIndexMap = null;
         sectionLetters = null;
         sectionIndexMap = new HashMap<String, Integer>();
@@ -139,7 +139,7 @@ public class UploadFriends extends BaseActivity {
         }
     }
 
-    private void showEmptyHint(boolean show, int kind) {
+    void showEmptyHint(boolean show, int kind) {
         if (show) {
             listContainer.setVisibility(View.GONE);
             emptyInfoText.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class UploadFriends extends BaseActivity {
             contactLoadTask.cancel(true);
             contactLoadTask = null;
         }
-        contactLoadTask = new ContactLoadTask(this);
+        contactLoadTask = new LoadFriendsTask(this);
         contactLoadTask.execute("");
     }
 
@@ -278,7 +278,7 @@ public class UploadFriends extends BaseActivity {
             recentLoadTaskRef.cancel(true);
             recentLoadTaskRef = null;
         }
-        recentLoadTaskRef = new RecentLoadTask(this);
+        recentLoadTaskRef = new LoadAllFriendsTask(this);
         recentLoadTaskRef.execute("");
         listEnabled = true;
         uploadList.clear();
@@ -400,7 +400,7 @@ public class UploadFriends extends BaseActivity {
         }
         contactListView = (ListView) findViewById(R.id.addfriendList);
         letterListView = (MyLetterListViewNew) findViewById(R.id.add_letterlist);
-        eventHandler = new ListEventHandler(this);
+        eventHandler = new DismissDialogRunnable2(this, (byte) 0);
         contactHelper = new TextDialog(this);
         tipText = (TextView) findViewById(R.id.titlepoint);
         titleText = (TextView) findViewById(R.id.uploadf_tittle_txt);
@@ -408,16 +408,16 @@ public class UploadFriends extends BaseActivity {
         localListTab = (TextView) findViewById(R.id.locallist);
         changeTabLayout = (LinearLayout) findViewById(R.id.change_tv_ly);
         changeListTab = (TextView) findViewById(R.id.changelist);
-        localListTab.setOnClickListener(new LocalTabClickListener(this));
-        changeTabLayout.setOnClickListener(new ChangeTabClickListener(this));
+        localListTab.setOnClickListener(new HideResultsListener(this));
+        changeTabLayout.setOnClickListener(new ClearSearchListener(this));
         triangleButton.setOnClickListener(new TriangleClickListener(this));
         titleText.setOnClickListener(new TitleClickListener(this));
         clearDialogLayout.setOnTouchListener(new ClearDialogTouchListener(this));
         rootBgLayout.setOnClickListener(new CollectBgClickListener(this));
-        letterListView.setListener(new LetterListener(this));
+        letterListView.setListener(new SearchSuggestionListener(this, (byte) 0));
         backButton.setOnClickListener(new BackClickListener(this));
         collectButton.setOnClickListener(new CollectClickListener(this));
-        selectAllCheck.setOnClickListener(new SelectAllClickListener(this));
+        selectAllCheck.setOnClickListener(new SelectAllListener(this));
         Bundle extrasBundle = this.getIntent().getExtras();
         // dialog == 3 opens straight into the recent-changes view and skips the type handling.
         if (extrasBundle != null && extrasBundle.getInt("dialog") == 3) {

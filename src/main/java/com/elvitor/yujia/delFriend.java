@@ -373,9 +373,9 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 		public boolean onKeyDown(int keyCode, KeyEvent event){
 			switch(keyCode){
 				// Key code 4 is KEYCODE_BACK. It is consumed here (true is returned) and handled
-				// 10 ms later by BackPressRunnable instead of the default finish.
+				// 10 ms later by BackKeyRunnable, which closes the screen.
 				case 4:
-					handler20.postDelayed(new BackPressRunnable(this), 10L);
+					handler20.postDelayed(new BackKeyRunnable(this), 10L);
 				break;
 				
 				default:return super.onKeyDown(keyCode, event);

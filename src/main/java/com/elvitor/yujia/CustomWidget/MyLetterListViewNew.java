@@ -22,12 +22,12 @@ public class MyLetterListViewNew extends View
     {
         super(context);
         letters = (new String[] {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", "", ""
+            "", "#", "A", "·", "D", "·", "G", "·", "J", "·",
+            "M", "·", "P", "·", "S", "·", "W", "·", "Z"
         });
         sections = (new String[] {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", ""
+            "", "B", "C", "E", "F", "H", "I", "K", "L", "N",
+            "O", "Q", "R", "T", "U", "V", "X", "Y"
         });
         lastLetter = -1;
         paint = new Paint();
@@ -47,12 +47,12 @@ public class MyLetterListViewNew extends View
     {
         super(context, attributeset);
         letters = (new String[] {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", "", ""
+            "", "#", "A", "·", "D", "·", "G", "·", "J", "·",
+            "M", "·", "P", "·", "S", "·", "W", "·", "Z"
         });
         sections = (new String[] {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", ""
+            "", "B", "C", "E", "F", "H", "I", "K", "L", "N",
+            "O", "Q", "R", "T", "U", "V", "X", "Y"
         });
         lastLetter = -1;
         paint = new Paint();
@@ -72,12 +72,12 @@ public class MyLetterListViewNew extends View
     {
         super(context, attributeset, i);
         letters = (new String[] {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", "", ""
+            "", "#", "A", "·", "D", "·", "G", "·", "J", "·",
+            "M", "·", "P", "·", "S", "·", "W", "·", "Z"
         });
         sections = (new String[] {
-            "", "", "", "", "", "", "", "", "", "", 
-            "", "", "", "", "", "", "", ""
+            "", "B", "C", "E", "F", "H", "I", "K", "L", "N",
+            "O", "Q", "R", "T", "U", "V", "X", "Y"
         });
         lastLetter = -1;
         paint = new Paint();
@@ -279,7 +279,7 @@ public class MyLetterListViewNew extends View
             Log.i("", "MotionEvent.ACTION_DOWN");
             touching = true;
             if(k >= 0 && k < letters.length && letters[k].length() > 0 && j != letters[k].charAt(0) && textcallback != null)
-                if(letters[k].equals("") || letters[k].equals(""))
+                if(letters[k].equals("·"))
                 {
                     doSwitch(textcallback, k, f1, j);
                 } else
@@ -300,7 +300,7 @@ public class MyLetterListViewNew extends View
         case 2:
             Log.i("", "MotionEvent.ACTION_MOVE");
             if(k >= 0 && k < letters.length && letters[k].length() > 0 && j != letters[k].charAt(0) && textcallback != null)
-                if(letters[k].equals("") || letters[k].equals(""))
+                if(letters[k].equals("·"))
                 {
                     doSwitch(textcallback, k, f1, j);
                 } else
@@ -331,13 +331,13 @@ public class MyLetterListViewNew extends View
             itemHeight = k;
         for(int l = 0; l < letters.length; l++)
         {
-            paint.setColor(Color.parseColor(""));
+            paint.setColor(Color.parseColor("#ffffff"));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
             paint.setTextSize(0.5F + 10F * context.getResources().getDisplayMetrics().density);
             if(l > 0 && !letters[l].equals("") && letters[l].charAt(0) == lastLetter)
             {
-                paint.setColor(Color.parseColor(""));
+                paint.setColor(Color.parseColor("#3399ff"));
                 paint.setFakeBoldText(true);
             }
             float f = ((float)(j / 2) - paint.measureText(letters[l]) / 2.0F) - 0.0F;
@@ -354,12 +354,12 @@ public class MyLetterListViewNew extends View
     }
 
     String letters[] = {
-        "", "", "", "", "", "", "", "", "", "", 
-        "", "", "", "", "", "", "", "", ""
+        "", "#", "A", "·", "D", "·", "G", "·", "J", "·",
+            "M", "·", "P", "·", "S", "·", "W", "·", "Z"
     };
     String sections[] = {
-        "", "", "", "", "", "", "", "", "", "", 
-        "", "", "", "", "", "", "", ""
+        "", "B", "C", "E", "F", "H", "I", "K", "L", "N",
+            "O", "Q", "R", "T", "U", "V", "X", "Y"
     };
     int lastLetter;
     Context context;

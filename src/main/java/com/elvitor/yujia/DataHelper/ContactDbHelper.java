@@ -28,7 +28,7 @@ public final class ContactDbHelper extends SQLiteOpenHelper
 	}
 	
 	private static String contactIdColumn = "contact_id";
-	private static String nameColumn = "";
+	private static String nameColumn = "contact_name";
 	private static String versionColumn = "contact_version";
 	private static String changeTimeColumn = "contact_chang_time";
 	private static String changedColumn = "contact_changed";
@@ -65,6 +65,7 @@ public final class ContactDbHelper extends SQLiteOpenHelper
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS ContactInfo");
+		db.execSQL("DROP TABLE IF EXISTS ContactNumberInfo");
 		
 		onCreate(db);
 		DebugLog.log();
