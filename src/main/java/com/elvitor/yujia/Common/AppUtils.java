@@ -306,7 +306,7 @@ public final class AppUtils {
     		pinyinFirst=pinyin.trim().substring(0, 1).charAt(0);
     	}
     	
-    	Pattern p = Pattern.compile("");
+    	Pattern p = Pattern.compile("^[A-Za-z]+$");
     	Matcher m = p.matcher(new StringBuilder(String.valueOf(pinyinFirst)).toString());
     	boolean isMatch=m.matches();
     	
