@@ -50,10 +50,10 @@ public class ProbeService extends IntentService {
 		String loguniquecode = (String) logprobe.a(0);
 		ProbeDbHelper helper = new ProbeDbHelper(this);
 		try {
-			// Field 0 is a JSON array of objects carrying "clientlogid". Matching probes are
-			// removed from the list only when the array has more than one element.
+			// Field 0 is a JSON array of objects carrying "clientlogid", the probes the server did not
+			// take: they are removed from the list and stay in the database.
 			JSONArray arrayjsons = new JSONArray(loguniquecode);
-			if(arrayjsons.length()>1)
+			if(arrayjsons.length()>0)
 			{
 				for (int i = 0; i <arrayjsons.length(); i++) {
 					JSONObject json = (JSONObject)arrayjsons.get(i);
@@ -63,8 +63,9 @@ public class ProbeService extends IntentService {
 						ProbeInfo probe = probes.get(j);
 						if (probe.getId().equals(clientlogid)) {// 已经上传到服务器的删除掉
 							probes.remove(probe);
+						} else {
+							j ++;
 						}
-						j ++;
 					}
 				}
 			}
