@@ -17,9 +17,9 @@ final class DeleteContactClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AppUtils.saveRecord(activity, "", "");
         activity.warningDialog = null;
-        activity.warningDialog = new AlertDialog.Builder(activity).setTitle("")
-                .setMessage("您确定要删除此联系人？").setPositiveButton("", new ConfirmDeleteListener(activity))
-                .setNegativeButton("", new DismissDialogListener(activity)).create();
+        activity.warningDialog = new AlertDialog.Builder(activity).setTitle("提示")
+                .setMessage("您确定要删除此联系人？").setPositiveButton("确定", new ConfirmDeleteListener(activity))
+                .setNegativeButton("取消", new DismissDialogListener(activity)).create();
         activity.warningDialog.setCancelable(true);
         activity.warningDialog.show();
     }

@@ -159,8 +159,8 @@ final class FriendsLoadTask extends AsyncTask {
 			if(!mResult.equals("")){
 				data_model = gson.fromJson(mResult, new ContactListTypeToken(this).getType()); 
 			}
+			friends.contactList.clear();
 			if(data_model!=null&&data_model.size()>0){
-				friends.contactList.clear();
 				length_=data_model.size();
 				DebugLog.print();
 				for (int i = 0; i < length_; i++) {

@@ -157,8 +157,8 @@ final class FriendsRefreshTask extends AsyncTask {
 			if(!mResult.equals("")){
 				data_model = gson.fromJson(mResult, new RefreshListTypeToken(this).getType()); 
 			}
+			friends.refreshList.clear();
 			if(data_model!=null&&data_model.size()>0){
-				friends.refreshList.clear();
 				length_=data_model.size();
 				DebugLog.print();
 				for (int i = 0; i < length_; i++) {

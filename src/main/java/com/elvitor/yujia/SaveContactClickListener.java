@@ -82,7 +82,7 @@ final class SaveContactClickListener implements View.OnClickListener {
             activity.saveTask = new SaveContactTask(activity);
             activity.saveTask.execute(new String[]{gsonStringEncode});
         } else {
-            activity.showToast("");
+            activity.showToast("请输入好友信息！");
         }
     }
 }

@@ -63,7 +63,7 @@ final class SyncAccountTask extends AsyncTask {
 					builder.append(gsonString.length());
 				}
 				DebugLog.trace();
-				uploadFriends.localLoadTask.execute(gsonString);
+				uploadFriends.localLoadTask.execute(new String[] { gsonString });
 			} else {
 				DebugLog.trace();
 				if ((uploadFriends.letterIndexHelper != null) && (uploadFriends.letterIndexHelper.isShowing())) {

@@ -58,7 +58,7 @@ public final class NumberTypeDialog extends Dialog
 			types.add(i);
 			if(i == 7)
 			{
-				labels.add("");
+				labels.add("自定义");
 				types.add(0);
 			}
 		}
