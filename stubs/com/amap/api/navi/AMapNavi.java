@@ -30,6 +30,7 @@ public class AMapNavi {
 
 	private static AMapNavi instance;
 
+	private final Context context;
 	private final LocationManager locationManager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<AMapNaviListener> listeners = new ArrayList<AMapNaviListener>();
@@ -38,11 +39,12 @@ public class AMapNavi {
 	private LocationListener following;
 
 	private AMapNavi(Context context) {
+		this.context = context;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	public static synchronized AMapNavi getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new AMapNavi(context.getApplicationContext());
 		}
 		return instance;

@@ -30,7 +30,7 @@ final class MapTypeTask extends AsyncTask {
 	 * The argument is the map type name. Only "高德", "飞路快" and "内置导航" have an effect afterwards.
 	 */
 	protected final Object doInBackground(Object... objArray) {
-		String s = ((String[]) objArray)[0];
+		String s = (String) objArray[0];
 		ServiceResult serviceResult = ModifyMapTypeService
 				.modifyMapTypeByTel(AppUtils.getPhoneNumber(this.activity), s);
 		// Stored here and read in onPostExecute, which runs only after this method returns.

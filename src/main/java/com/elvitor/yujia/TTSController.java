@@ -31,7 +31,7 @@ public class TTSController implements AMapNaviListener, TextToSpeech.OnInitListe
 	}
 
 	public static synchronized TTSController getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new TTSController(context);
 		}
 		return instance;
