@@ -58,20 +58,23 @@ public class TTSService extends Service {
 			if (conn.getResponseCode() != 200) {
 				return "Fault";
 			}
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(path);
-			byte[] buf = new byte[1024];
-			int size;
-			while ((size = in.read(buf)) != -1) {
-				out.write(buf, 0, size);
-			}
-			out.close();
-			in.close();
+			copy(conn.getInputStream(), path);
 			return "Successful";
 		} catch (IOException e) {
 			DebugLog.log("yujia", "下载失败：" + e.toString());
 			return "Fault";
 		}
+	}
+
+	private static void copy(InputStream in, String path) throws IOException {
+		FileOutputStream out = new FileOutputStream(path);
+		byte[] buf = new byte[1024];
+		int size;
+		while ((size = in.read(buf)) != -1) {
+			out.write(buf, 0, size);
+		}
+		out.close();
+		in.close();
 	}
 
 	public static byte[] readFileBytes(String path) {
@@ -107,6 +110,14 @@ public class TTSService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		new File(messageBoxDir).mkdirs();
+		File effect = new File(messageBoxDir, "TTS_new.wav");
+		if (!effect.exists()) {
+			try {
+				copy(getResources().openRawResource(R.raw.tts_new), effect.getPath());
+			} catch (IOException e) {
+				DebugLog.log("yujia", "提示音复制失败：" + e.toString());
+			}
+		}
 		dataHelper = new MessageDatabaseHelper(this);
 		delayHandler = new Handler();
 		delayHandler.post(new PeriodicRefreshRunnable(this));
