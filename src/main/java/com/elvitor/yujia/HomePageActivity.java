@@ -212,8 +212,8 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 
 		Log.i("yujia", "username pwd::" + phoneNumber + "::***");
 
-		// firstUseFlag stays 0 until "IsFirstUse" is stored, which happens when the launch goes to
-		// FirstHelp with type 1; later launches reach the SIM checks.
+		// firstUseFlag stays 0 until "IsFirstUse" is stored (FirstHelp's go button), so such a
+		// launch goes to FirstHelp with type 1 and never reaches the SIM checks.
 		if (firstUseFlag == 0)
 		{
 			DebugLog.log("yujia", "第一次使用跳转到帮助向导");
@@ -230,7 +230,6 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 			Bundle bundle = new Bundle();
 
 			bundle.putInt("type", 1);
-			PrefsHelper.putInt("IsFirstUse", 1, this);
 
 			intent.putExtras(bundle);
 
