@@ -41,6 +41,7 @@ import com.elvitor.cxmyujia.pathbuttomtest.PathMenuView;
 import com.elvitor.cxmyujia.service.MusicService;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
+import com.elvitor.yujia.Common.UpdateService;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.yujia.Entity.LocalMusicbean;
 
@@ -219,12 +220,13 @@ public class YujiaActivity extends BaseActivity {
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 
-		firstIndex = PrefsHelper.getInt("isFirstIndex", this, 3);
-		mediaFirstIndex = PrefsHelper.getInt("isMediaFirstIndex", this, 0);
 		guideView.setOnClickListener(new FirstBgClickListener(this));
-		if (firstIndex == 3) {
-			guideView.setVisibility(View.VISIBLE);
+		onGuideTap();
+		if (firstIndex == 0) {
+			// First run: the friends guide opens first and leaves isFirstIndex at 3, the spoken guide.
+			handler.postDelayed(new OpenContactMatchRunnable(this), 500);
 		}
+		startService(new Intent(this, UpdateService.class));
 		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			new AlertDialog.Builder(this).setTitle("提示").setMessage("GPS未开启，是否去设置？")
@@ -252,6 +254,20 @@ public class YujiaActivity extends BaseActivity {
 		}
 		musicLoadTask = new MusicLoadTask(this);
 		musicLoadTask.execute(taskParam, extras.getString("msgContent"));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		onGuideTap();
+		if (firstIndex == 3) {
+			guideView.setVisibility(View.VISIBLE);
+		}
+		// UpdateService's check: 1 a forced update, 2 an optional one.
+		if (UpdateService.status == 1 || UpdateService.status == 2) {
+			showUpdateDialog(UpdateService.status == 1);
+			UpdateService.status = 0;
+		}
 	}
 
 	@Override
@@ -448,7 +464,7 @@ public class YujiaActivity extends BaseActivity {
 	}
 
 	final void onGuideTap() {
-		firstIndex = PrefsHelper.getInt("isFirstIndex", this, 3);
+		firstIndex = PrefsHelper.getInt("isFirstIndex", this, 0);
 		mediaFirstIndex = PrefsHelper.getInt("isMediaFirstIndex", this, 0);
 	}
 
@@ -478,9 +494,11 @@ public class YujiaActivity extends BaseActivity {
 		}
 	}
 
-	/** After the spoken guide the friends guide opens once. */
+	/** After the spoken guide comes the media guide, until it is tapped away once. */
 	final void nextGuideStep() {
-		handler.postDelayed(new OpenContactMatchRunnable(this), 500);
+		if (mediaFirstIndex == 0) {
+			guideView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/** Loading (1), playing (2) and playback errors (what 2 from PrepareErrorListener) of the player. */
