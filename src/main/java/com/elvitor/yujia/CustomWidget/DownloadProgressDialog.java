@@ -116,11 +116,11 @@ public final class DownloadProgressDialog extends Dialog implements
 			com.elvitor.yujia.Common.DebugLog.log();
 			this.exitDialog = null;
 			this.exitDialog = new AlertDialog.Builder(this.context)
-					.setTitle("")
-					.setMessage("")
-					.setPositiveButton("",
+					.setTitle("系统提示")
+					.setMessage("确定取消下载更新？")
+					.setPositiveButton("确定",
 							new ExitConfirmClickListener(this))
-					.setNegativeButton("",
+					.setNegativeButton("取消",
 							new DismissClickListener2(this)).create();
 			this.exitDialog.setCancelable(true);
 			this.exitDialog.show();

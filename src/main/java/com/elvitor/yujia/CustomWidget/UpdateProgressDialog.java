@@ -138,11 +138,11 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 				{
 					exitDialog = null;
 					exitDialog = new AlertDialog.Builder(context)
-							.setTitle("")
-							.setMessage("")
-							.setPositiveButton("", 
+							.setTitle("系统提示")
+							.setMessage("确定取消下载更新？")
+							.setPositiveButton("确定", 
 									new ExitConfirmListener(this))
-							.setNegativeButton("",
+							.setNegativeButton("取消",
 									new ExitCancelListener(this)).create();
 					exitDialog.setCancelable(true);
 					exitDialog.show();
