@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.elvitor.yujia.Adapter.MessageBoxAdapter;
 import com.elvitor.yujia.Common.DebugLog;
+import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.ResultCallback;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
 import com.elvitor.yujia.Entity.MessagBox;
@@ -50,6 +51,8 @@ public class MessageBoxActivity extends BaseActivity implements ResultCallback {
 		// Replaces the list reference, so an adapter built earlier would keep the old list.
 		// onCreate loads the messages before creating the adapter.
 		messages = messageDao.loadRecentMessages();
+		// Seen now: the settings list shows its unread badge again only for messages newer than this.
+		PrefsHelper.putString("MessageBoxUnreadPositionTime3", "" + System.currentTimeMillis(), this);
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.cancel(TTSService.notificationId);
 		// Opening the box clears the TTS notification and every notification tracked in
