@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Entity.ContactInfoNew;
 import com.elvitor.yujia.Entity.MessagBox;
+import com.elvitor.yujia.Entity.t_user_contacts_num;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +73,28 @@ public class DatabaseHelpersTest {
 		assertEquals("open", helper.loadRecent().get(0).getProbId());
 		helper.close();
 		ProbeDbHelper.uploadEnabled = true;
+	}
+
+	@Test
+	public void changedContactsAreStoredWithTheirNumbersAndReadBack() {
+		ContactDbHelper helper = new ContactDbHelper(context);
+		ContactInfoNew contact = new ContactInfoNew();
+		contact.setContact_id("7");
+		contact.setName("张三");
+		contact.setVersion("3");
+		contact.setIschanged("2");
+		contact.setChangeTime("" + System.currentTimeMillis());
+		t_user_contacts_num number = new t_user_contacts_num();
+		number.setC_number("13800138000");
+		number.setC_typeid("2");
+		number.setC_typename("手机");
+		contact.addNumber(number);
+		helper.saveContact(contact);
+		assertEquals("3", helper.findContact("7").getVersion());
+		helper.close();
+		List<ContactInfoNew> changed = new ArrayList<ContactInfoNew>();
+		AppUtils.saveContacts(context, changed);
+		assertEquals("张三", changed.get(0).getName());
+		assertEquals("13800138000", changed.get(0).getNumber().get(0).getC_number());
 	}
 }
