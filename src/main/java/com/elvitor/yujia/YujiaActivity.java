@@ -106,7 +106,7 @@ public class YujiaActivity extends BaseActivity {
 	boolean isLocalPlaying, isOnlinePlaying, isStreamPlaying, localInterrupted, streamInterrupted;
 
 	int currentIndex, currentVolume, maxVolume, screenHeight, playerState, textIndex, firstIndex, mediaFirstIndex;
-	float lastRawY, volumeUpAccum, volumeDownAccum;
+	float lastRawY, volumeUpAccum, volumeDownAccum, downX, downY;
 
 	String altSource = "", taskParam = "", specialNumber, pendingResult;
 	String[] titles = { "语驾", "语音驾驶" }, subtitles = { "双击播放音乐", "长按拨打语音服务" };
@@ -287,10 +287,14 @@ public class YujiaActivity extends BaseActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			lastRawY = ev.getRawY();
+			lastRawY = downY = ev.getRawY();
+			downX = ev.getRawX();
 			pressIndicator.setVisibility(View.VISIBLE);
 			pressAnimation.start();
 			callHandler.postDelayed(longPressRunnable, 3000);
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getRawX() - downX) + Math.abs(ev.getRawY() - downY) > 30) {
+			// a swipe or a drag is no long press
+			callHandler.removeCallbacks(longPressRunnable);
 		} else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			callHandler.removeCallbacks(longPressRunnable);
 			pressAnimation.stop();
@@ -453,14 +457,15 @@ public class YujiaActivity extends BaseActivity {
 
 	final void showTrack(String title, String artist) {
 		showPanels();
+		// usingPanelA tells that panel B shows and the next track goes to panel A, as in the swipes.
 		usingPanelA = !usingPanelA;
-		TextView title1 = usingPanelA ? titleViewA : titleViewB, artist1 = usingPanelA ? artistViewA : artistViewB;
+		TextView title1 = usingPanelA ? titleViewB : titleViewA, artist1 = usingPanelA ? artistViewB : artistViewA;
 		title1.setText(title);
 		artist1.setText(artist == null || artist.equals("<unknown>") ? "" : artist);
 		title1.setVisibility(View.VISIBLE);
 		artist1.setVisibility(View.VISIBLE);
-		(usingPanelA ? titleViewB : titleViewA).setVisibility(View.INVISIBLE);
-		(usingPanelA ? artistViewB : artistViewA).setVisibility(View.INVISIBLE);
+		(usingPanelA ? titleViewA : titleViewB).setVisibility(View.INVISIBLE);
+		(usingPanelA ? artistViewA : artistViewB).setVisibility(View.INVISIBLE);
 	}
 
 	final void onGuideTap() {
