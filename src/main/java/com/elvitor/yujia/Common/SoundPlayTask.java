@@ -8,7 +8,7 @@ final class SoundPlayTask extends AsyncTask
 
     protected final Object doInBackground(Object aobj[])
     {
-        Integer ainteger[] = (Integer[])aobj;
+        Integer ainteger[] = { (Integer)aobj[0] };
         if(ainteger[0].intValue() == 1)
         {
             int i = 0;
