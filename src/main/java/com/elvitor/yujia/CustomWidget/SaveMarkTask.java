@@ -15,14 +15,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The result is read from the ServiceResult singleton, not from doInBackground, which returns
- * null.
+ * Saves a map point as a favourite (AddFavMapListByTel); the answer is kept in doInBackground,
+ * since the ServiceResult singleton is shared by every service call.
  */
 final class SaveMarkTask extends AsyncTask {
 
     final MapInfoDialog owner;
     private UpdateProgressDialog progressDialog;
     private String typeId;
+    private int code = -1;
+    private Object data;
 
     SaveMarkTask(MapInfoDialog owner) {
         super();
@@ -34,7 +36,11 @@ final class SaveMarkTask extends AsyncTask {
         // This cast holds because execute is passed a String[], which becomes the varargs array
         // itself.
         String[] params1 = (String[]) params;
-        AddFavMapListService.addFavMapListByTel(AppUtils.getPhoneNumber(this.owner.context), params1[0]);
+        ServiceResult result = AddFavMapListService.addFavMapListByTel(AppUtils.getPhoneNumber(this.owner.context), params1[0]);
+        synchronized (result) {
+            this.code = result.getCode();
+            this.data = result.getData();
+        }
         return null;
     }
 
@@ -45,10 +51,9 @@ final class SaveMarkTask extends AsyncTask {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        ServiceResult serviceResult = ServiceResult.getInstance();
         // Code 0 means the call completed; only return code "200" counts as saved.
-        if (serviceResult.getCode() == 0) {
-            ReturnInfo model = (ReturnInfo) serviceResult.getData();
+        if (this.code == 0) {
+            ReturnInfo model = (ReturnInfo) this.data;
             if (model != null && model.getReturnCode()
                                       .equals("200")) {
                 try {
