@@ -4,9 +4,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.CarvpApi.CarvpFun;
-import com.CarvpApi.StateListener;
+import com.CarvpApi.StateCallback;
 
-final class PlayerStateListener implements StateListener {
+final class PlayerStateListener implements StateCallback {
     final YujiaActivity activity;
 
     PlayerStateListener(YujiaActivity owner) {
