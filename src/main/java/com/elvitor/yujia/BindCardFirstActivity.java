@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvitor.yujia.ApplicationManager.ApplicationEx;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
@@ -79,8 +78,7 @@ public class BindCardFirstActivity extends BaseActivity {
 		bindButton.setOnClickListener(new BindCardFirstStartBindListener(this));
 		rebindButton.setOnClickListener(new BindCardFirstNextClickListener(this));
 		removeBindButton.setOnClickListener(new UnbindConfirmClickListener(this));
-		
-		ApplicationEx.getInstance().addActivity(this);
+
 		// A missing preference reads as "0", so a first run takes the LoginTask branch.
 		String islog = PrefsHelper.getString("IsLogined", this, "0");
 		if (islog.equals("0")) {

@@ -42,8 +42,8 @@ final class BindCardTask extends AsyncTask
         
         ServiceResult serviceResult = (ServiceResult)result;
         
-        // A null result is treated as a network problem, and null data as a failed bind.
-        if (serviceResult != null)
+        // A failed call is treated as a network problem, and null data as a failed bind.
+        if (serviceResult.getCode() == 0)
         {
             TelBindResult resultData = (TelBindResult)serviceResult.getData();
             

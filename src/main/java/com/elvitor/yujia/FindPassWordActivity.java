@@ -340,6 +340,7 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 		{
 			activity = findPsActivity;
 		}
+		@android.webkit.JavascriptInterface
 		public void FindPswSuccess(String none)
 		{
 			activity.jsHandler.post(new Runnable()

@@ -110,9 +110,9 @@ final class LoadCardInfoTask extends AsyncTask {
         bindActivity = bindcardfirstactivity;
     }
 
-    private String regTel;
+    private String regTel = "";
     private JSONObject bindInfo;
     final BindCardFirstActivity bindActivity;
-    private String mainTel;
+    private String mainTel = "";
     private String viceTel;
 }

@@ -257,6 +257,7 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
     // Exposed to the page's JavaScript as "android"; called when registration is done.
     class JsToJava
     {
+        @android.webkit.JavascriptInterface
         public void RegisterOver(final String resultStr)
         {
         	uiHandler.post( new Runnable() {  

@@ -26,9 +26,9 @@ final class UnbindCardTask extends AsyncTask {
         super.onPostExecute(serviceresult);
         if ((progressDialog != null) && progressDialog.isShowing())
             progressDialog.dismiss();
-        // A null result means a network failure; null data means a general failure; returnCode
+        // A failed call means a network failure; null data means a general failure; returnCode
         // "200" means success.
-        if (serviceresult != null) {
+        if (serviceresult.getCode() == 0) {
             LiftBindResultData liftbindresultdata = (LiftBindResultData) serviceresult
                     .getData();
             if (liftbindresultdata != null) {
