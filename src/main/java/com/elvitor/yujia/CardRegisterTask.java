@@ -14,8 +14,7 @@ final class CardRegisterTask extends PhoneRegisterTask {
 
 	/** card, card password, phone, password, area code, real name, sex */
 	@Override
-	protected Void doInBackground(String... params) {
-		RegisterService.register(params[0], params[1], params[2], params[3], params[4], params[5], params[6]);
-		return null;
+	void request(Object... params) {
+		RegisterService.register((String) params[0], (String) params[1], (String) params[2], (String) params[3], (String) params[4], (String) params[5], (String) params[6]);
 	}
 }

@@ -1,13 +1,9 @@
 package com.elvitor.yujia;
 
-import android.os.AsyncTask;
-
 import com.elvitor.yujia.Common.AppUtils;
-import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
-import com.elvitor.cxmyujia.model.GetPersonalInfoByUserTelResult;
 import com.elvitor.cxmyujia.service.PersonalInfoService;
-import com.elvitor.cxmyujia.service.ServiceResult;
 
+import org.b.a.e;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,48 +11,27 @@ import org.json.JSONObject;
  * GetPersonalInfoByUserTel; T_obj is a JSON object whose plan (taocan) and service period
  * (starttime, endtime) are shown.
  */
-final class PersonalInfoTask extends AsyncTask<Integer, Void, Void> {
-	final PersonalInfo activity;
+final class PersonalInfoTask extends ServerTask {
+	final PersonalInfo screen;
 
 	PersonalInfoTask(PersonalInfo activity) {
-		this.activity = activity;
+		super(activity, "正在获取...");
+		screen = activity;
 	}
 
 	@Override
-	protected void onPreExecute() {
-		if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
-			activity.progressDialog = new UpdateProgressDialog(activity);
-			activity.progressDialog.setMessage2("正在获取...");
-			activity.progressDialog.show();
-		}
+	void request(Object... params) {
+		PersonalInfoService.getPersonalInfoByUserTel(AppUtils.getPhoneNumber(screen));
 	}
 
 	@Override
-	protected Void doInBackground(Integer... params) {
-		PersonalInfoService.getPersonalInfoByUserTel(AppUtils.getPhoneNumber(activity));
-		return null;
-	}
-
-	@Override
-	protected void onPostExecute(Void unused) {
-		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
-		}
-		if (ServiceResult.getInstance().getCode() != 0) {
-			activity.showMessage("当前网络不稳定，请稍后重试！");
-			return;
-		}
-		GetPersonalInfoByUserTelResult result = (GetPersonalInfoByUserTelResult) ServiceResult.getInstance().getData();
-		if (result == null || !"200".equals(result.getReturnCode())) {
-			activity.showMessage("获取个人信息失败，请稍后重试！");
-			return;
-		}
+	void answered(e result) {
 		try {
-			JSONObject info = new JSONObject(result.getTObj());
-			activity.packageText.setText(info.optString("taocan"));
-			activity.timeText.setText(info.optString("starttime") + " 至 " + info.optString("endtime"));
+			JSONObject info = new JSONObject(String.valueOf(result.a(2)));
+			screen.packageText.setText(info.getString("taocan"));
+			screen.timeText.setText(info.getString("starttime") + " 至 " + info.getString("endtime"));
 		} catch (JSONException e) {
-			activity.showMessage("获取个人信息失败，请稍后重试！");
+			screen.showMessage(done(result) ? "获取个人信息失败，请稍后重试！" : message(result));
 		}
 	}
 }

@@ -1,63 +1,46 @@
 package com.elvitor.yujia;
 
-import android.os.AsyncTask;
-
 import com.elvitor.yujia.Common.PrefsHelper;
-import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.cxmyujia.service.RegisterTrialUsersService;
-import com.elvitor.cxmyujia.service.ServiceResult;
 
 import org.b.a.e;
 
 /**
  * Trial registration by phone (RegisteTrialUsers). On "200" the account is stored and the friends
- * upload (first use) or the main screen follows.
+ * upload (first use) or the main screen follows; a refusal goes back to the code step.
  */
-class PhoneRegisterTask extends AsyncTask<String, Void, Void> {
-	final RegisterPassWord activity;
+class PhoneRegisterTask extends ServerTask {
+	final RegisterPassWord screen;
 
 	PhoneRegisterTask(RegisterPassWord activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	protected void onPreExecute() {
-		activity.progressDialog = new UpdateProgressDialog(activity);
-		activity.progressDialog.setMessage2("正在注册...");
-		activity.progressDialog.show();
+		super(activity, "正在注册...");
+		screen = activity;
 	}
 
 	/** phone, password, confirmation, code, area code */
 	@Override
-	protected Void doInBackground(String... params) {
-		RegisterTrialUsersService.registerTrialUsers(params[0], params[1], params[2], params[3], params[4]);
-		return null;
+	void request(Object... params) {
+		RegisterTrialUsersService.registerTrialUsers((String) params[0], (String) params[1], (String) params[2], (String) params[3], (String) params[4]);
 	}
 
 	@Override
-	protected final void onPostExecute(Void unused) {
-		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
-		}
-		if (ServiceResult.getInstance().getCode() != 0) {
-			activity.showErrorDialog("提示", "当前网络不稳定，请重试。");
+	final void answered(e result) {
+		if (!done(result)) {
+			screen.showToastAndRetry(message(result));
 			return;
 		}
-		e result = (e) ServiceResult.getInstance().getData();
-		if (result == null || result.a(0) == null) {
-			activity.showToast("注册失败，请稍后重试！");
-		} else if (result.a(0).equals("200")) {
-			activity.showToast("注册成功！");
-			PrefsHelper.put("MSC_PHONENUM", activity.phoneNumber, activity);
-			PrefsHelper.put("MSC_PWD", activity.password, activity);
-			if (activity.firstUseForIndex == 1) {
-				activity.goToUploadFriends();
-			} else {
-				activity.onEmpty();
-			}
+		toast("注册成功！");
+		PrefsHelper.put("MSC_PHONENUM", screen.phoneNumber, screen);
+		PrefsHelper.put("MSC_PWD", screen.password, screen);
+		if (screen.firstUseForIndex == 1) {
+			screen.goToUploadFriends();
 		} else {
-			Object message = result.a(2) != null ? result.a(2) : result.a(1);
-			activity.showToastAndRetry(String.valueOf(message));
+			screen.onEmpty();
 		}
+	}
+
+	@Override
+	final void failed() {
+		screen.showErrorDialog("提示", "当前网络不稳定，请重试。");
 	}
 }
