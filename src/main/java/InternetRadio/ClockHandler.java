@@ -35,10 +35,10 @@ final class ClockHandler extends Handler {
 				if (RadioState.hours == 24) {
 					RadioState.hours = 0;
 				}
-				if (RadioState.reconnectPending == 1) {
+				if (RadioState.streamError == 1) {
 					RadioState.playState = 6;
 					RadioState.reportPlayError();
-					RadioState.reconnectPending = 0;
+					RadioState.streamError = 0;
 
 					// retry the same address over each protocol not tried yet
 					if (RadioState.httpFlag == 0) {

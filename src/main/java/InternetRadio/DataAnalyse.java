@@ -24,15 +24,16 @@ import java.net.UnknownHostException;
 
 public class DataAnalyse
 {
-    InitThread readTask;
-    RecordThread decodeTask;
-    PlayThread playTask;
-    StopRecordThread bufferTask;
-    DecodeThread writeTask;
+    InitThread initThread;
+    RecordThread recordThread;
+    PlayThread playThread;
+    StopRecordThread stopRecordThread;
+    DecodeThread decodeThread;
     HttpStreamThread httpThread;
     MmsStreamThread mmsThread;
     RtspStreamThread rtspThread;
     String serverHost;
+    String unusedText;
     byte responseBytes[];
     String response;
     String controlUrl;
@@ -136,7 +137,7 @@ public class DataAnalyse
             StringBuilder sb = new StringBuilder();
             sb.append("userid=").append(userId).append("pwd=").append(password).append("Version").append(version);
             sb.append("channelId").append(channelId).append("centerNum=").append(centerNum);
-            RadioState.extraText = serverHost;
+            RadioState.currentServer = serverHost;
             if(Config.controlPort != Integer.parseInt(version)
             		|| Config.localPort != Integer.parseInt(channelId)
             		|| Config.startOffset != Integer.parseInt(centerNum))
@@ -308,7 +309,7 @@ public class DataAnalyse
                         {
                             if(analyse.stopped == 1) { closeConnection(socket, input, output); return; }
                             analyse.audecNew();
-                            RadioState.decoderCreated = 1;
+                            RadioState.decoderOpen = 1;
                             if(analyse.stopped == 1) { closeConnection(socket, input, output); return; }
                             if(analyse.AnalyseFromHeaderJNI(header, headerLen, 1) < 0)
                             {
@@ -382,7 +383,7 @@ public class DataAnalyse
                                 if(analyse.stopped == 1)
                                     break;
                                 RadioState.audioPackets.addElement(audioPacket);
-                                if(RadioState.audioPackets.size() >= RadioState.maxPackets)
+                                if(RadioState.audioPackets.size() >= RadioState.bufferThreshold)
                                     analyse.bufferFull = 0;
                                 if(analyse.stopped == 1)
                                     break;
@@ -513,7 +514,7 @@ public class DataAnalyse
                         output.write(streamCommand);
                         if(analyse.stopped == 1) { closeConnection(socket, input, output); return; }
                         analyse.audecNew();
-                        RadioState.decoderCreated = 1;
+                        RadioState.decoderOpen = 1;
                         if(analyse.stopped == 1) { closeConnection(socket, input, output); return; }
                         if(analyse.AnalyseFromHeaderJNI(fullHeader, headerSize, 0) >= 0)
                         {
@@ -571,7 +572,7 @@ public class DataAnalyse
                                     RadioState.audioPackets.addElement(audioPacket);
                                     if(analyse.stopped == 1)
                                         break;
-                                    if(RadioState.audioPackets.size() >= RadioState.maxPackets)
+                                    if(RadioState.audioPackets.size() >= RadioState.bufferThreshold)
                                         analyse.bufferFull = 0;
                                     if(analyse.stopped == 1)
                                         break;
@@ -684,7 +685,7 @@ public class DataAnalyse
                 if(analyse.stopped == 1) { closeConnection(socket, input, output); return; }
                 byte[] decoded = analyse.Base64Decode(sdp);
                 analyse.audecNew();
-                RadioState.decoderCreated = 1;
+                RadioState.decoderOpen = 1;
                 if(analyse.stopped == 1) { closeConnection(socket, input, output); return; }
                 if(analyse.AnalyseFromHeaderJNI(decoded, analyse.headerOffset, 0) < 0)
                 {
@@ -817,7 +818,7 @@ public class DataAnalyse
                     RadioState.audioPackets.addElement(audioPacket);
                     if(analyse.stopped == 1)
                         break;
-                    if(RadioState.audioPackets.size() >= RadioState.maxPackets)
+                    if(RadioState.audioPackets.size() >= RadioState.bufferThreshold)
                         analyse.bufferFull = 0;
                     if(analyse.stopped == 1)
                         break;
@@ -958,7 +959,7 @@ public class DataAnalyse
                         RadioState.audioPackets.addElement(audioPacket);
                         if(analyse.stopped == 1)
                             break;
-                        if(RadioState.audioPackets.size() >= RadioState.maxPackets)
+                        if(RadioState.audioPackets.size() >= RadioState.bufferThreshold)
                         {
                             analyse.bufferFull = 0;
                             RadioState.playState = 3;
@@ -1027,11 +1028,11 @@ public class DataAnalyse
 	        if(RadioState.chunkCount == 1)//Real音频数据
 	        {
 	            DecodeRaData(audioPacket.data, audioPacket.size);
-	            RadioState.audioBuffer = GetRaPCM();
-	            if(RadioState.audioBuffer != null)
+	            RadioState.pcmBuffer = GetRaPCM();
+	            if(RadioState.pcmBuffer != null)
 	            {
 	            	AudioSlot slot = new AudioSlot();
-	            	slot.data = RadioState.audioBuffer;//PCM everytime
+	            	slot.data = RadioState.pcmBuffer;//PCM everytime
 	            	slot.size = pcmBytes;
 			    	RadioState.audioSlots.addElement(slot);//add 1 new pcm buffer
 	            }
@@ -1051,11 +1052,11 @@ public class DataAnalyse
 	            }
 	            else if(GetaudecState() == 3)
 	            {
-	            	RadioState.audioBuffer = audecGetPCM(pcmBufferSize);//得到整个pcm buffer
-	            	if(RadioState.audioBuffer != null)
+	            	RadioState.pcmBuffer = audecGetPCM(pcmBufferSize);//得到整个pcm buffer
+	            	if(RadioState.pcmBuffer != null)
      	            {
      	            	AudioSlot slot = new AudioSlot();
-     	            	slot.data = RadioState.audioBuffer;//PCM everytime
+     	            	slot.data = RadioState.pcmBuffer;//PCM everytime
      	            	slot.size = pcmBytes;
          		    	RadioState.audioSlots.addElement(slot);//add 1 new pcm buffer
          		    	if(RadioState.audioSlots.size() >= RadioState.packetCount)//queue is full?
@@ -1115,6 +1116,11 @@ public class DataAnalyse
                 }
                 continue;
 	        }       
+            if(RadioState.audioPlaying == 0)//stopPlayback只停止已开始的AudioTrack
+            {
+                RadioState.audioTrack.play();
+                RadioState.audioPlaying = 1;
+            }
             RadioState.audioTrack.write(slot.data, 0, slot.size);//写进去
             RadioState.playState = 3;
             RadioState.notifyState(2);
@@ -1146,7 +1152,7 @@ public class DataAnalyse
         BufferedReader bufferinput=null;
         int result = -1;
         try {
-        	String filename = Config.deviceUid + Config.serverPort + "_idpwd.key";
+        	String filename = RadioState.deviceUid + Config.serverPort + "_idpwd.key";
         	file = new File(filename);//load id:pwd from file
             if(!file.exists()) 
             {
@@ -1182,7 +1188,7 @@ public class DataAnalyse
         int result = -1;
         try 
         {
-			String filename = Config.deviceUid + Config.serverPort + "_idpwd.key";
+			String filename = RadioState.deviceUid + Config.serverPort + "_idpwd.key";
         	file = new File(filename);
             if(!file.exists()) 
                 file.createNewFile();
@@ -1440,7 +1446,7 @@ public class DataAnalyse
     	String param2 = null;
     	InetAddress addr = null;
     	int result = -1;
-    	String filename = Config.deviceUid + Config.serverPort +"_idpwd.key";
+    	String filename = RadioState.deviceUid + Config.serverPort +"_idpwd.key";
     	File file = new File(filename);
     	
 		if(file.exists()) 
@@ -1466,7 +1472,7 @@ public class DataAnalyse
     	String param2 = null;
     	InetAddress addr = null;
     	int result = -1;
-    	String filename = Config.deviceUid + Config.serverPort +"_idpwd.key";
+    	String filename = RadioState.deviceUid + Config.serverPort +"_idpwd.key";
     	File file = new File(filename);
     	
 		if(file.exists()) 

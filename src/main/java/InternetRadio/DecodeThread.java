@@ -24,7 +24,7 @@ final class DecodeThread extends Thread {
 		try {
 			this.analyser.decodeLoop();
 			RadioState.decodeDone = 1;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

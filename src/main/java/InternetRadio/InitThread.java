@@ -20,9 +20,10 @@ final class InitThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			this.analyser.connectAndAuthenticate();
-			RadioState.initDone = 1;
-		} catch (IOException e) {
+			if (this.analyser.connectAndAuthenticate() >= 0) {
+				RadioState.initDone = 1;
+			}
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -3,8 +3,7 @@ package InternetRadio;
 import java.io.IOException;
 
 /**
- * Same contract as HttpStreamThread: readyToPlay and state 4 on success, only analyser.stopped on
- * IOException.
+ * Same contract as HttpStreamThread: readyToPlay and state 4 when the stream ends or fails.
  */
 final class MmsStreamThread extends Thread {
 	final DataAnalyse analyser;
@@ -20,11 +19,11 @@ final class MmsStreamThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			this.analyser.startMmsStreamOn(this.analyser.host, this.analyser.path, this.analyser.port);
+			DataAnalyse.receiveMmsStream(this.analyser, this.analyser.host, this.analyser.path, this.analyser.port);
 			RadioState.readyToPlay = 1;
 			RadioState.playState = 4;
 			RadioState.notifyState(4);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			this.analyser.stopped = 1;
 			e.printStackTrace();
 		}

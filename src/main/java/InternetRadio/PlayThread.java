@@ -3,7 +3,7 @@ package InternetRadio;
 import java.io.IOException;
 
 /**
- * Sets playDone on normal return and on IOException alike, so a failed playback loop never blocks
+ * Sets playDone on normal return and on an exception alike, so a failed playback loop never blocks
  * StopHandler.
  */
 final class PlayThread extends Thread {
@@ -22,7 +22,7 @@ final class PlayThread extends Thread {
 		try {
 			this.analyser.playbackLoop();
 			RadioState.playDone = 1;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			RadioState.playDone = 1;
 			e.printStackTrace();
 		}

@@ -109,7 +109,7 @@ public final class RadioControl {
 			RadioState.clockTimer = new Timer();
 			RadioState.clockTimer.schedule(clockTask, 1000, 1000);
 		}
-		RadioState.reconnectPending = 0;
+		RadioState.streamError = 0;
 		RadioState.audioSlots.setSize(0);
 		RadioState.audioPackets.setSize(0);
 		Config.analyser.playing = 0;
@@ -127,7 +127,10 @@ public final class RadioControl {
 		RadioState.mmsFlag = 0;
 		RadioState.rtspFlag = 0;
 		int indexOf = str.indexOf(":");
-		if (indexOf < 0) {
+		// The channel server's answer (InitThread) must allow this user to play: refused or not yet
+		// asked, a play fails like an unreachable address.
+		boolean refused = RadioState.initDone != 1 || RadioState.enabledFlag != 1;
+		if (indexOf < 0 || refused) {
 			// Restore the done flags so the next play() and StopHandler are not blocked.
 			RadioState.readyToPlay = 1;
 			RadioState.playDone = 1;
@@ -136,6 +139,12 @@ public final class RadioControl {
 			if (RadioState.clockTimer != null) {
 				RadioState.clockTimer.cancel();
 				RadioState.clockTimer = null;
+			}
+			if (indexOf >= 0) {
+				RadioState.playState = 6;
+				RadioState.reportPlayError();
+				RadioState.notifyState(4);
+				return -4;
 			}
 			return -1;
 		}

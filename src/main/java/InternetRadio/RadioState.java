@@ -88,7 +88,7 @@ public final class RadioState {
      */
     public static int initDone = 1;
     public static int decodeDone = 1;
-    public static int reconnectPending = 0;
+    public static int streamError = 0;
     public static String[] tabTitles = new String[7];
     public static int tabCount = 0;
     public static int chunkCount = 0;
@@ -106,11 +106,33 @@ public final class RadioState {
     public static int sampleCount = 0;
     public static int errorCount = 0;
     public static int frameCount = 0;
-    public static int packetCount = 0;
+    public static int packetCount = slotCapacity;
     public static String currentServer = null;
     public static ProgressDialog progressDialog = null;
     public static int audioPlaying = 0;
     public static int decoderOpen = 0;
+    /**
+     * 1 once the channel server allows this user to play (DataAnalyse.connectAndAuthenticate);
+     * lastError is 1 once its answer was read.
+     */
+    public static int enabledFlag = 0;
+    public static int lastError = 0;
+    public static int trackCreated = 0;
+    /**
+     * AudioTrack buffer in minimum buffers, PCM buffer in bytes per received byte.
+     */
+    public static int minBuffered = 4;
+    public static int pcmFactor = 10;
+    /**
+     * 1 holds the play loop back from writing.
+     */
+    public static int spareCounter = 0;
+    /**
+     * Bytes received, counted in trafficPrimary while trafficMode is 1, else in trafficSecondary.
+     */
+    public static int trafficMode = 0;
+    public static long trafficPrimary = 0;
+    public static long trafficSecondary = 0;
     public static int reconnectAttempts = 0;
     public static String networkName = "unknown";
     public static String statusMessage = "";

@@ -35,7 +35,7 @@ final class ReconnectHandler extends Handler {
 						RadioState.clockTimer = new Timer();
 						RadioState.clockTimer.schedule(reconnectClockTask, 1000, 1000);
 					}
-					RadioState.reconnectPending = 0;
+					RadioState.streamError = 0;
 					if (RadioState.readyToPlay != 0) {
 						String path = "";
 						Config.analyser.playing = 0;
@@ -102,9 +102,9 @@ final class ReconnectHandler extends Handler {
 							Config.analyser.startRtspStream(host, path, port);
 						}
 					}
-					// reconnectPending was cleared above, so a 1 here was raised while the stream
+					// streamError was cleared above, so a 1 here was raised while the stream
 					// was being started.
-					if (RadioState.reconnectPending == 1) {
+					if (RadioState.streamError == 1) {
 						RadioState.playState = 6;
 						RadioState.reportPlayError();
 						break;

@@ -29,7 +29,7 @@ final class StopHandler extends Handler {
 					RadioState.minutes = 0;
 					RadioState.seconds = 0;
 					RadioState.tickCounter = 0;
-					if (RadioState.reconnectPending == 1) {
+					if (RadioState.streamError == 1) {
 						RadioState.playState = 6;
 						RadioState.reportPlayError();
 						break;

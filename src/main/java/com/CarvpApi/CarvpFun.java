@@ -4,8 +4,11 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import InternetRadio.RadioControl;
+
 /**
- * The main screen's player: http, file and android.resource URLs play through MediaPlayer. States
+ * The main screen's player: http, file and android.resource URLs play through MediaPlayer, mms and
+ * rtsp URLs through InternetRadio.RadioControl (which reports through the same callbacks). States
  * go to the registered StateCallback (1 loading, 2 playing, 4 completed), failures to the
  * ErrorCallback as the exception's text. The caller moves on to the next track itself when it
  * hears 4.
@@ -23,6 +26,8 @@ public final class CarvpFun {
 	private static boolean reportStates;
 	private static StateCallback statusListener;
 	private static ErrorCallback playListener;
+	/** The mms or rtsp URL the radio plays, null while MediaPlayer plays. */
+	private static String radioUrl;
 
 	private CarvpFun() {
 	}
@@ -35,7 +40,11 @@ public final class CarvpFun {
 		playListener = listener;
 	}
 
+	/** For the radio: 2 while it connects or plays, else 3, so a toggle plays it again. */
 	public static int getPlayState() {
+		if (radioUrl != null) {
+			return RadioControl.getState() <= 3 ? STATE_PLAYING : STATE_PAUSED;
+		}
 		return playState;
 	}
 
@@ -47,6 +56,15 @@ public final class CarvpFun {
 			Context context, boolean reportStates) {
 		stop();
 		CarvpFun.reportStates = reportStates;
+		String scheme = url.toLowerCase();
+		if (scheme.startsWith("mms:") || scheme.startsWith("rtsp:")) {
+			radioUrl = url;
+			RadioControl.setStatusListener(statusListener);
+			RadioControl.setPlayListener(playListener);
+			RadioControl.init(context);
+			RadioControl.play(url);
+			return;
+		}
 		MediaPlayer mediaPlayer = new MediaPlayer();
 		player = mediaPlayer;
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -72,8 +90,16 @@ public final class CarvpFun {
 		}
 	}
 
-	/** Pauses what plays, resumes what is paused. */
+	/** Pauses what plays, resumes what is paused. The radio has no pause: it stops, then plays again. */
 	public static synchronized void togglePlayback() {
+		if (radioUrl != null) {
+			if (RadioControl.getState() <= 3) {
+				RadioControl.stopPlayback();
+			} else {
+				RadioControl.play(radioUrl);
+			}
+			return;
+		}
 		if (player == null) {
 			return;
 		}
@@ -90,6 +116,13 @@ public final class CarvpFun {
 		if (player != null) {
 			player.release();
 			player = null;
+		}
+		if (radioUrl != null) {
+			// Left for another track: its stop (state 4) must not read as that track's completion.
+			RadioControl.setStatusListener(null);
+			RadioControl.setPlayListener(null);
+			RadioControl.stopPlayback();
+			radioUrl = null;
 		}
 		playState = STATE_IDLE;
 	}
