@@ -112,6 +112,7 @@ public final class AppUtils {
     public static String defaultFavoritesUrl=serverBaseUrl+"Web/company/morenshoucang.aspx";
 
     public static String emptyValue="";
+    public static String updateInfo;
     public static boolean isBusy=false;
     public static boolean isCancelled=false;
     public static Bitmap systemErrorBitmap=null;
