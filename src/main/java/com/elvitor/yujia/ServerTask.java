@@ -18,6 +18,9 @@ abstract class ServerTask extends AsyncTask<Object, Void, Void> {
 	final Activity activity;
 	private final String waiting;
 	private UpdateProgressDialog dialog;
+	/** The shared ServiceResult as this request left it, before another request can change it. */
+	private int code;
+	private Object data;
 
 	ServerTask(Activity activity, String waiting) {
 		this.activity = activity;
@@ -57,17 +60,18 @@ abstract class ServerTask extends AsyncTask<Object, Void, Void> {
 	@Override
 	protected Void doInBackground(Object... params) {
 		request(params);
+		code = ServiceResult.getInstance().getCode();
+		data = ServiceResult.getInstance().getData();
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void unused) {
 		dialog.dismiss();
-		ServiceResult result = ServiceResult.getInstance();
-		if (result.getCode() != 0 || result.getData() == null) {
+		if (code != 0 || data == null) {
 			failed();
 		} else {
-			answered((e) result.getData());
+			answered((e) data);
 		}
 	}
 }
