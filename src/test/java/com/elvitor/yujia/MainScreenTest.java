@@ -114,6 +114,16 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aBackwardFlingInTheFavouritesPlaysTheChosenOne() throws Exception {
+		YujiaActivity a = mission(R.string.favoriteMedia_id, "M1001");
+		fling(a, -300);
+		assertEquals("远行", shown(a));
+		fling(a, 300);
+		assertEquals("晨曲", shown(a));
+		assertFalse(a.switching);
+	}
+
+	@Test
 	public void theEndOfTheListenedListReloadsIt() throws Exception {
 		YujiaActivity a = mission(R.string.listenMedia_id, "M1002");
 		MusicLoadTask first = a.musicLoadTask;

@@ -98,6 +98,25 @@ public class StartTest {
 	}
 
 	@Test
+	public void aForcedUpdateDeclinedClosesTheApp() throws Exception {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		home.showProgressDialog("修复问题", 1, "9.0");
+		home.updateDialog.findViewById(R.id.btn_no).performClick();
+		assertTrue(home.isFinishing());
+		assertEquals("0", PrefsHelper.getString("isAppRun", RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void noUpdateGoesStraightOn() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1.0";
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(null, home.updateDialog);
+		assertEquals(FirstHelp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void noStoredLoginGoesToLogin() throws Exception {
 		PrefsHelper.putInt("IsFirstUse", 1, RuntimeEnvironment.getApplication());
 		Intent next = startAndDeclineUpdate(new Intent(Intent.ACTION_MAIN));
