@@ -1,0 +1,124 @@
+package com.elvitor.yujia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.elvitor.yujia.Common.PrefsHelper;
+import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
+import com.elvitor.yujia.Entity.MessagBox;
+import com.elvitor.yujia.Entity.TTSDownLoadThread;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoxActivityTest {
+
+	private final MessageDatabaseHelper db = new MessageDatabaseHelper(RuntimeEnvironment.getApplication());
+
+	private void store(int type, String title, String content, String url, int isread) {
+		MessagBox mb = new MessagBox();
+		mb.set_type(type);
+		mb.set_tittle(title);
+		mb.set_content(content);
+		mb.set_url(url);
+		mb.set_time("" + System.currentTimeMillis());
+		mb.set_isread(isread);
+		db.insertMessage(mb);
+	}
+
+	private static void click(MessageBoxActivity activity, int position, boolean longClick) {
+		ListView list = (ListView) activity.findViewById(R.id.messagebox_list);
+		View row = list.getAdapter().getView(position, null, list).findViewById(R.id.messageboxly);
+		if (longClick) {
+			row.performLongClick();
+		} else {
+			row.performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void rowsListNewestFirstPlayExpandDeleteAndClear() {
+		store(MessagBox.textType, "限行提醒", "明日尾号3和8限行", "", 0);
+		store(MessagBox.mediaType, "留言.wav", null, "/sdcard/留言.wav", 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/留言.wav"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		MessageBoxActivity activity = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+		List<MessagBox> rows = activity.messages;
+		assertEquals("留言", rows.get(0).get_tittle());
+		assertTrue(Long.valueOf(PrefsHelper.getString("MessageBoxUnreadPositionTime3", activity, "0")) > 0);
+
+		click(activity, 0, false);
+		assertTrue(rows.get(0).isPlaying);
+		assertEquals(0, db.countUnread() - 1);
+		click(activity, 1, false);
+		assertTrue(rows.get(1).isExpend);
+		assertEquals(0, db.countUnread());
+
+		click(activity, 1, true);
+		confirm();
+		assertEquals(1, rows.size());
+		assertEquals(1, db.loadAllMessages().size());
+		activity.findViewById(R.id.messagebox_fade_back).performClick();
+		confirm();
+		assertEquals(0, db.loadAllMessages().size());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.msglistISnullINfo).getVisibility());
+	}
+
+	@Test
+	public void pendingVoiceRowIsDownloadedDecodedJoinedAndPlayed() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] frames = new byte[38 * 5];
+			exchange.sendResponseHeaders(200, frames.length);
+			exchange.getResponseBody().write(frames);
+			exchange.close();
+		});
+		server.start();
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(TTSDownLoadThread.mesg_dir).mkdirs();
+		String joined = TTSDownLoadThread.mesg_dir + "/上车提醒_1.wav";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(joined), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		store(MessagBox.mediaType, "上车提醒_1.wav", null, base + "/weather.spx," + base + "/traffic.spx", 4);
+		Intent open = new Intent().putExtra("type", "notify").putExtra("title", "上车提醒_1");
+		MessageBoxActivity activity = Robolectric.buildActivity(MessageBoxActivity.class, open).setup().get();
+		MessagBox row = activity.messages.get(0);
+		for (int i = 0; i < 100 && !row.isPlaying; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		server.stop(0);
+		assertTrue(row.isPlaying);
+		assertFalse(row.isDownLoading);
+		assertEquals(joined, db.loadAllMessages().get(0).get_url());
+		assertEquals(44 + 2 * 5 * 160 * 2, new File(joined).length());
+	}
+}
