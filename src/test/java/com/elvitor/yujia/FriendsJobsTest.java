@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
@@ -186,7 +188,11 @@ public class FriendsJobsTest {
 	public void letterJumpSearchAndClear() throws Exception {
 		serverHas("[" + contact("张三", "13911110001") + "," + contact("bob", "13911110002") + "," + contact("Alice", "13911110003") + "]");
 		FriendsCollect friends = friends(new Intent());
-		new LetterSelectListener(friends, (byte) 0).onText("Z");
+		View bar = friends.findViewById(R.id.friends_letterlist);
+		bar.layout(0, 0, 30, 190);
+		bar.draw(new Canvas(Bitmap.createBitmap(30, 190, Bitmap.Config.ARGB_8888)));
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 15, 185, 0));
 		assertEquals(2, friends.listView.getSelectedItemPosition());
 		assertTrue(friends.overlayDialog.isShowing());
 		friends.searchEntryView.performClick();
