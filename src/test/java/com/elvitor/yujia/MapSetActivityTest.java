@@ -1,0 +1,83 @@
+package com.elvitor.yujia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.elvitor.yujia.Common.AppUtils;
+import com.elvitor.yujia.Common.PrefsHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapSetActivityTest {
+
+	@Test
+	public void picksGaodeDownloadsItsApkForInstallAndCopiesTheActivationCode() throws Exception {
+		MapsJobs.signedIn();
+		HttpServer apkServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		apkServer.createContext("/gaode.apk", exchange -> {
+			exchange.sendResponseHeaders(200, 200000);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(new byte[200000]);
+			}
+		});
+		apkServer.start();
+		AppUtils.apkDownloadUrl = "http://127.0.0.1:" + apkServer.getAddress().getPort() + "/gaode.apk";
+		MapSetActivity screen = Robolectric.buildActivity(MapSetActivity.class).setup().get();
+
+		screen.findViewById(R.id.gaoderadio).performClick();
+		MapsJobs.until(() -> "高德".equals(PrefsHelper.getString("MSC_MAP", screen)));
+		assertEquals("高德", PrefsHelper.getString("MSC_MAP", screen));
+
+		Button download = (Button) screen.findViewById(R.id.gaodedownload);
+		download.performClick();
+		MapsJobs.until(() -> "安装".contentEquals(download.getText()));
+		apkServer.stop(0);
+		assertEquals("100%", ((TextView) screen.findViewById(R.id.gaodeprogress)).getText().toString());
+		assertEquals(200000, new File(AppUtils.localApkPath).length());
+		download.performClick();
+		Intent install = shadowOf(screen).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+
+		screen.findViewById(R.id.gaodegetactivitiomcode).performClick();
+		TextView code = (TextView) screen.findViewById(R.id.activitioncode);
+		MapsJobs.until(() -> code.getText().length() > 0);
+		screen.findViewById(R.id.activiton).performClick();
+		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(code.getText().toString().replace("-", ""), clipboard.getText().toString());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void anUnregisteredNumberGetsNoActivationCode() throws Exception {
+		MapsJobs.signedIn();
+		PrefsHelper.putString("MSC_PHONENUM", BackendStandIn.newPhone(), RuntimeEnvironment.getApplication());
+		MapSetActivity screen = Robolectric.buildActivity(MapSetActivity.class).setup().get();
+		screen.findViewById(R.id.gaodegetactivitiomcode).performClick();
+		MapsJobs.until(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((TextView) screen.findViewById(R.id.activitioncode)).getText().toString());
+		assertTrue(screen.findViewById(R.id.gaodegetactivitiomcode).isEnabled());
+	}
+}
