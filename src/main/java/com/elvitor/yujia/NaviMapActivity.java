@@ -1,8 +1,10 @@
 package com.elvitor.yujia;
 
 import android.app.ProgressDialog;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -78,6 +80,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
 import com.elvitor.yujia.Adapter.HistoryAdapter;
+import com.elvitor.yujia.Adapter.MySuggestionProvider;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.Common.ToastUtil;
@@ -440,6 +443,20 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
             this.historyDelete.setVisibility(8);
         }
         this.searchButton.setVisibility(0);
+    }
+
+    /** The stored searches (MySuggestionProvider) that start with the typed text, as the suggestion list. */
+    final void showSuggestions(String prefix){
+        List<String> found = new ArrayList<String>();
+        Cursor cursor = this.getContentResolver().query(Uri.parse("content://" + MySuggestionProvider.AUTHORITY + "/"
+                + SearchManager.SUGGEST_URI_PATH_QUERY), null, null, new String[] { prefix }, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) found.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+            cursor.close();
+        }
+        this.suggestionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, found);
+        this.searchTipList.setAdapter(this.suggestionAdapter);
+        this.searchTipList.setVisibility(found.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public final void reverseGeocodeAt(double latitude, double longitude){
@@ -841,6 +858,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
                  NaviMapActivity.this.searchTipList.setVisibility(8);
               } else {
                  NaviMapActivity.this.hideHistory();
+                 NaviMapActivity.this.showSuggestions(text.toString());
               }
            }
          });

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.Marker;
@@ -66,6 +67,12 @@ public class NaviMapActivityTest {
 		List<TextPair> history = new ArrayList<TextPair>();
 		new HistoryDatabaseHelper(screen).loadHistory(history);
 		assertEquals("加油站", history.get(0).first);
+		ListView tips = (ListView) screen.findViewById(R.id.mapsearchtip);
+		MapsJobs.until(() -> {
+			box.setText("加");
+			return tips.getAdapter().getCount() > 0;
+		});
+		assertEquals("加油站", tips.getAdapter().getItem(0));
 
 		screen.findViewById(R.id.collect).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.changmapfinished).performClick();
