@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elvitor.cxmyujia.model.GetFavMapListByTelResult;
@@ -29,7 +30,7 @@ public class PositionCollectTest {
 	}
 
 	@Test
-	public void listsTheSavedPositionSharesItBySmsAndDeletesIt() throws Exception {
+	public void listsTheSavedPositionRenamesItSharesItBySmsAndDeletesIt() throws Exception {
 		String phone = MapsJobs.signedIn();
 		AddFavMapListService.addFavMapListByTel(phone,
 				"{\"c_mTitle\":\"公司\",\"c_mAddress\":\"长安街1号\",\"c_mLat\":\"39.9\",\"c_mLon\":\"116.4\"}");
@@ -38,6 +39,13 @@ public class PositionCollectTest {
 		MapsJobs.until(() -> rows.getAdapter() != null);
 		shadowOf(rows).populateItems();
 		assertEquals(1, rows.getAdapter().getCount());
+
+		menu(rows, 0);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.changtitle)).setText("新公司");
+		ShadowDialog.getLatestDialog().findViewById(R.id.changmapfinished).performClick();
+		MapsJobs.until(() -> "新公司".equals(screen.positionList.get(0).get("c_mTitle")));
+		assertTrue(((GetFavMapListByTelResult) GetFavMapListByTelApi.getFavMapListByTel(phone).getData()).getTObj()
+				.contains("\"c_mTitle\":\"新公司\""));
 
 		menu(rows, 2);
 		MapsJobs.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
