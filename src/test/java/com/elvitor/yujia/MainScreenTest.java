@@ -178,6 +178,15 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aDoubleTapStopsTheServerMusic() throws Exception {
+		playableSongs();
+		YujiaActivity a = mission(R.string.music_id, "M3001");
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		assertEquals("", a.altSource);
+		assertEquals(CarvpFun.STATE_PAUSED, CarvpFun.getPlayState());
+	}
+
+	@Test
 	public void theEndOfASongPlaysTheNextAndAFailedOneIsShown() throws Exception {
 		playableSongs();
 		YujiaActivity a = mission(R.string.music_id, "M3001");
