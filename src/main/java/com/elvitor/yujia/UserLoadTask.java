@@ -34,6 +34,8 @@ class UserLoadTask extends AsyncTask<Void, Void, ServiceResult> {
 			if (activity.versionChecker != null) {
 				activity.checkVersion();
 				if (activity.hasUpdate) {
+					// where DownloadProgressDialog downloads from, as UpdateService's check keeps it
+					AppUtils.unusedLabel = activity.versionChecker.getUpdateUrl();
 					// The dialog takes (type, description, version): 1 marks a forced update.
 					activity.showProgressDialog(AppUtils.updateInfo, activity.forceUpdate ? 1 : 0,
 							activity.versionChecker.getVersion());

@@ -98,6 +98,18 @@ public class StartTest {
 	}
 
 	@Test
+	public void anAcceptedUpdateDownloadsAndAFailedDownloadGoesOn() throws Exception {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		waitFor(() -> home.updateDialog != null && home.updateDialog.isShowing());
+		home.updateDialog.findViewById(R.id.btn_yes).performClick();
+		assertTrue(home.noticeDialog.isShowing());
+		// the stand-in serves no package at the update's address: the failure is shown, the start goes on
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("下载更新失败"));
+		assertEquals(FirstHelp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aForcedUpdateDeclinedClosesTheApp() throws Exception {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		home.showProgressDialog("修复问题", 1, "9.0");

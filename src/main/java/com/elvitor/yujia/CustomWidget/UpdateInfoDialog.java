@@ -35,7 +35,7 @@ public final class UpdateInfoDialog extends Dialog {
         this.noButton = (Button)this.findViewById(R.id.btn_no);
         this.yesButton = (Button)this.findViewById(R.id.btn_yes);
         this.titleView = (TextView)this.findViewById(R.id.numbertype_tittle);        
-        this.titleView.setText("");
+        this.titleView.setText("版本更新");
         String versionText = "语驾有新版本(V" + this.version + "),更新内容为：";
         this.versionView.setText(versionText);
         this.infoView.setText(this.description);
