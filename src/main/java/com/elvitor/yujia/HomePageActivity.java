@@ -128,7 +128,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 
 	
 	
-	public final void showProgressDialog(String title, int needUpdate, String updateInfo)
+	public final void showProgressDialog(String description, int needUpdate, String version)
 	{
 		if(updateDialog!=null&&updateDialog.isShowing())
 		{
@@ -137,7 +137,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		}
 		
 		
-		updateDialog = new UpdateInfoDialog(this, needUpdate, title, updateInfo);
+		updateDialog = new UpdateInfoDialog(this, needUpdate, description, version);
 
 		updateDialog.setListener(this);
 
