@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's string cipher (a library that no registry serves): AES from the JDK's
- * javax.crypto, keyed by the SHA-256 of the key string, written as URL-safe Base64 so that it
- * travels in query strings. decrypt with the same key gives back what encrypt was given.
+ * javax.crypto, keyed by the SHA-256 of the key string, written as hex digits so that it travels
+ * in query strings and in the app's '_'-separated SMS and mission texts. decrypt with the same key
+ * gives back what encrypt was given.
  */
 package com.crypto.util;
 
@@ -9,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -26,7 +26,11 @@ public class Encryptor {
 	public static String encrypt(String data, String key) {
 		try {
 			byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes(StandardCharsets.UTF_8));
-			return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : out) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
 		} catch (GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
@@ -34,9 +38,12 @@ public class Encryptor {
 
 	public static String decrypt(String data, String key) {
 		try {
-			byte[] in = Base64.getUrlDecoder().decode(data);
+			byte[] in = new byte[data.length() / 2];
+			for (int i = 0; i < in.length; i++) {
+				in[i] = (byte) Integer.parseInt(data.substring(2 * i, 2 * i + 2), 16);
+			}
 			return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(in), StandardCharsets.UTF_8);
-		} catch (GeneralSecurityException | IllegalArgumentException e) {
+		} catch (GeneralSecurityException | RuntimeException e) {
 			return null;
 		}
 	}

@@ -62,7 +62,7 @@ public class ListsServerTest {
 
 	@Test
 	public void fetchesTheMissionsOneAfterAnother() {
-		assertEquals("TNC_CYYJ_95588", TelephoneMessageService.getMessageByTelephone(phone).getData());
+		assertEquals("TNC_CYYJ_661f27995123119a45b87893ce94ee97_M4001", TelephoneMessageService.getMessageByTelephone(phone).getData());
 		assertEquals("TNC_YYHJ_10086", TelephoneMessageService.getMessageByTelephone(phone).getData());
 		assertEquals("", TelephoneMessageService.getMessageByTelephone(phone).getData());
 	}
