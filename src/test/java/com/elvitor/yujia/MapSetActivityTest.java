@@ -44,6 +44,7 @@ public class MapSetActivityTest {
 		});
 		apkServer.start();
 		AppUtils.apkDownloadUrl = "http://127.0.0.1:" + apkServer.getAddress().getPort() + "/gaode.apk";
+		new File(AppUtils.localApkPath).delete();
 		MapSetActivity screen = Robolectric.buildActivity(MapSetActivity.class).setup().get();
 
 		screen.findViewById(R.id.gaoderadio).performClick();
