@@ -787,6 +787,14 @@ final class State {
 				all.add(o);
 			}
 		}
+		if (all.isEmpty() && "listen".equals(kind)) {
+			// A mission id no list has is the member's own request (the app sends its param): the member's list.
+			for (JsonElement e : data.getAsJsonArray(list)) {
+				if (str(e.getAsJsonObject(), "mission").equals("member")) {
+					all.add(e.getAsJsonObject());
+				}
+			}
+		}
 		int from = Math.max(page - 1, 0) * Math.max(size, 1);
 		return all.subList(Math.min(from, all.size()), Math.min(from + Math.max(size, 1), all.size()));
 	}

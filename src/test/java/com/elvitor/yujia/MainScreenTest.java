@@ -178,6 +178,15 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aDoubleTapFromIdleStartsTheMembersListenedList() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://service.example/media/211.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		YujiaActivity a = main(new Intent());
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		StartTest.waitFor(() -> a.altSource.equals(app.getString(R.string.listenMedia_id)));
+		assertEquals("早间新闻", shown(a));
+	}
+
+	@Test
 	public void aDoubleTapStopsTheServerMusic() throws Exception {
 		playableSongs();
 		YujiaActivity a = mission(R.string.music_id, "M3001");
