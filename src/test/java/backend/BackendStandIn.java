@@ -20,13 +20,15 @@ import java.util.Random;
 public final class BackendStandIn {
 
 	private static final Random RANDOM = new Random();
+	private static final String DATA = "stubs/backend/data.json";
+	private static BackendServer server;
 
 	public static void ensure() throws InterruptedException {
 		if (running()) {
 			return;
 		}
 		try {
-			BackendServer.start("stubs/backend/data.json");
+			server = BackendServer.start(DATA);
 		} catch (IOException e) {
 			// another JVM took the ports meanwhile: use its server
 		}
@@ -35,6 +37,16 @@ public final class BackendStandIn {
 				throw new IllegalStateException("the back-end stand-in does not answer");
 			}
 			Thread.sleep(100);
+		}
+	}
+
+	/** Runs step with this JVM's stand-in stopped, then starts it again (with a fresh state). */
+	public static void down(java.util.concurrent.Callable<?> step) throws Exception {
+		server.stop();
+		try {
+			step.call();
+		} finally {
+			server = BackendServer.start(DATA);
 		}
 	}
 

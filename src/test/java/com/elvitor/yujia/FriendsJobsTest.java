@@ -168,6 +168,15 @@ public class FriendsJobsTest {
 	}
 
 	@Test
+	public void withTheServerDownTheFriendListSaysTheNetworkIsUnstable() throws Exception {
+		BackendStandIn.down(() -> {
+			Robolectric.buildActivity(FriendsCollect.class, new Intent()).setup();
+			waitFor(() -> "当前网络不稳定，请重试。".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+	}
+
+	@Test
 	public void friendListLogsInLoadsAndSortsWithALetterIndex() throws Exception {
 		serverHas("[" + contact("张三", "13911110001") + "," + contact("bob", "13911110002") + "," + contact("Alice", "13911110003") + "]");
 		FriendsCollect friends = friends(new Intent());
