@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.elvitor.cxmyujia.model.LoginResult;
+import com.elvitor.cxmyujia.service.LoginService;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -61,6 +64,11 @@ public class MapSetActivityTest {
 		Intent install = shadowOf(screen).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 
+		fetchesAndCopiesTheActivationCode(screen);
+	}
+
+	/** The activation code fetched from the stand-in is shown, then copied without its dashes. */
+	private static void fetchesAndCopiesTheActivationCode(Activity screen) throws InterruptedException {
 		screen.findViewById(R.id.gaodegetactivitiomcode).performClick();
 		TextView code = (TextView) screen.findViewById(R.id.activitioncode);
 		MapsJobs.until(() -> code.getText().length() > 0);
@@ -80,5 +88,25 @@ public class MapSetActivityTest {
 		assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((TextView) screen.findViewById(R.id.activitioncode)).getText().toString());
 		assertTrue(screen.findViewById(R.id.gaodegetactivitiomcode).isEnabled());
+	}
+
+	@Test
+	public void naviMapSetCopiesTheActivationCodeAndSavesTheChosenApp() throws Exception {
+		String phone = MapsJobs.signedIn();
+		NaviMapSet screen = Robolectric.buildActivity(NaviMapSet.class).setup().get();
+		screen.findViewById(R.id.gaoderadio).performClick();
+		fetchesAndCopiesTheActivationCode(screen);
+
+		screen.findViewById(R.id.navinextstep).performClick();
+		assertEquals("高德", PrefsHelper.getString("MSC_MAP", screen));
+		assertEquals(YujiaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		MapsJobs.until(() -> "高德".equals(mapType(phone)));
+		assertEquals("高德", mapType(phone));
+	}
+
+	/** The navigation app the stand-in keeps for that number, as a login reports it. */
+	private static String mapType(String phone) {
+		Object login = LoginService.login(phone, "pw1234", "860000000000001").getData();
+		return login instanceof LoginResult ? ((LoginResult) login).getMapType() : null;
 	}
 }

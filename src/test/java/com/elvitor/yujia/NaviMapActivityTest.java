@@ -1,6 +1,8 @@
 package com.elvitor.yujia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,12 @@ public class NaviMapActivityTest {
 		return location;
 	}
 
+	/** A saved position as the screens hand it to the map. */
+	private static Intent place() {
+		return new Intent().putExtra("c_mTypeID", "7").putExtra("c_mTitle", "公司").putExtra("c_mLat", "39.9")
+				.putExtra("c_mLon", "116.4").putExtra("c_mAddress", "长安街1号");
+	}
+
 	@Test
 	public void followsTheFixFindsAPlaceRemembersTheSearchAndSavesThePlace() throws Exception {
 		String phone = MapsJobs.signedIn();
@@ -85,9 +93,7 @@ public class NaviMapActivityTest {
 	public void showsTheSavedPositionItWasOpenedWithAndTheAddressOfALongPress() throws Exception {
 		MapsJobs.signedIn();
 		PrefsHelper.putInt("isMapFirstIndex", 1, RuntimeEnvironment.getApplication());
-		Intent one = new Intent().putExtra("type", 1).putExtra("c_mTypeID", "7").putExtra("c_mTitle", "公司")
-				.putExtra("c_mLat", "39.9").putExtra("c_mLon", "116.4").putExtra("c_mAddress", "长安街1号");
-		NaviMapActivity screen = Robolectric.buildActivity(NaviMapActivity.class, one).setup().get();
+		NaviMapActivity screen = Robolectric.buildActivity(NaviMapActivity.class, place().putExtra("type", 1)).setup().get();
 		MapsJobs.until(() -> screen.sharedMarker != null);
 		assertEquals("7;公司", screen.sharedMarker.getTitle());
 		assertTrue(screen.sharedMarker.isInfoWindowShown());
@@ -98,5 +104,32 @@ public class NaviMapActivityTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		MapsJobs.until(() -> screen.nearbyMarker != null);
 		assertEquals("北纬39°东经116°区(39.90700,116.40000)", screen.nearbyMarker.getSnippet());
+	}
+
+	@Test
+	public void aDeepLinkOpensTheMapOnTheFixInsteadOfThePositionAskedFor() throws Exception {
+		MapsJobs.signedIn();
+		PrefsHelper.putInt("isMapFirstIndex", 1, RuntimeEnvironment.getApplication());
+		PrefsHelper.put("ISMapPath", true, RuntimeEnvironment.getApplication());
+		UploadGPSInfoService.lastLocation = new AMapLocation(fix(39.80, 116.30));
+		NaviMapActivity screen = Robolectric.buildActivity(NaviMapActivity.class, place().putExtra("type", 1)).setup().get();
+		MapsJobs.until(() -> screen.locationMarker != null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertNull(screen.sharedMarker);
+		assertEquals(39.80, screen.map.getCameraPosition().target.latitude, 1e-9);
+		assertFalse(PrefsHelper.getBoolean("ISMapPath", screen));
+	}
+
+	@Test
+	public void anSmsLaunchMarksThePlaceItCarries() throws Exception {
+		MapsJobs.signedIn();
+		PrefsHelper.putInt("isMapFirstIndex", 1, RuntimeEnvironment.getApplication());
+		PrefsHelper.put("SMSMAP", true, RuntimeEnvironment.getApplication());
+		NaviMapActivity screen = Robolectric.buildActivity(NaviMapActivity.class, place()).setup().get();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		MapsJobs.until(() -> screen.sharedMarker != null);
+		assertEquals("7;公司", screen.sharedMarker.getTitle());
+		assertEquals(39.907, screen.map.getCameraPosition().target.latitude, 1e-9);
+		assertFalse(PrefsHelper.getBoolean("SMSMAP", screen));
 	}
 }

@@ -6,18 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elvitor.cxmyujia.model.GetFavMapListByTelResult;
 import com.elvitor.cxmyujia.service.AddFavMapListService;
 import com.elvitor.cxmyujia.service.GetFavMapListByTelApi;
+import com.elvitor.yujia.Common.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PositionCollectTest {
@@ -29,15 +34,22 @@ public class PositionCollectTest {
 		menu.performItemClick(menu.getChildAt(item), item, item);
 	}
 
-	@Test
-	public void listsTheSavedPositionRenamesItSharesItBySmsAndDeletesIt() throws Exception {
-		String phone = MapsJobs.signedIn();
+	/** PositionCollect opened on one saved position (公司, 长安街1号, 39.9 / 116.4) of the signed-in number. */
+	private static PositionCollect screenWithOnePosition(String phone) throws Exception {
 		AddFavMapListService.addFavMapListByTel(phone,
 				"{\"c_mTitle\":\"公司\",\"c_mAddress\":\"长安街1号\",\"c_mLat\":\"39.9\",\"c_mLon\":\"116.4\"}");
 		PositionCollect screen = Robolectric.buildActivity(PositionCollect.class).setup().get();
 		ListView rows = (ListView) screen.findViewById(R.id.postioncollectList);
 		MapsJobs.until(() -> rows.getAdapter() != null);
 		shadowOf(rows).populateItems();
+		return screen;
+	}
+
+	@Test
+	public void listsTheSavedPositionRenamesItSharesItBySmsAndDeletesIt() throws Exception {
+		String phone = MapsJobs.signedIn();
+		PositionCollect screen = screenWithOnePosition(phone);
+		ListView rows = (ListView) screen.findViewById(R.id.postioncollectList);
 		assertEquals(1, rows.getAdapter().getCount());
 
 		menu(rows, 0);
@@ -59,5 +71,40 @@ public class PositionCollectTest {
 		MapsJobs.until(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals(0, rows.getAdapter().getCount());
 		assertEquals("[]", ((GetFavMapListByTelResult) GetFavMapListByTelApi.getFavMapListByTel(phone).getData()).getTObj());
+	}
+
+	@Test
+	public void navigatesToASavedPosition() throws Exception {
+		SimpleNaviActivity.endList.clear();
+		PositionCollect screen = screenWithOnePosition(MapsJobs.signedIn());
+		menu((ListView) screen.findViewById(R.id.postioncollectList), 1);
+		Intent navi = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
+		assertEquals(39.9, SimpleNaviActivity.endList.get(0).getLatitude(), 1e-9);
+		assertEquals(116.4, SimpleNaviActivity.endList.get(0).getLongitude(), 1e-9);
+	}
+
+	@Test
+	public void keepsTheMarkBoxAndOpensTheMapOnTheTappedPositionOrOnAll() throws Exception {
+		PositionCollect screen = screenWithOnePosition(MapsJobs.signedIn());
+		screen.findViewById(R.id.showmark).performClick();
+		assertTrue(PrefsHelper.getBoolean("showMark", screen));
+		assertTrue(((CheckBox) Robolectric.buildActivity(PositionCollect.class).setup().get().findViewById(R.id.showmark)).isChecked());
+
+		ListView rows = (ListView) screen.findViewById(R.id.postioncollectList);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		Intent one = shadowOf(screen).getNextStartedActivity();
+		assertEquals(1, one.getIntExtra("type", 0));
+		assertEquals("公司", one.getStringExtra("c_mTitle"));
+		assertEquals("39.9", one.getStringExtra("c_mLat"));
+		assertEquals(screen.positionList.get(0).get("c_mTypeID"), one.getStringExtra("c_mTypeID"));
+
+		screen.findViewById(R.id.gotomap).performClick();
+		PrefsHelper.putInt("isMapFirstIndex", 1, screen);
+		NaviMapActivity map = Robolectric.buildActivity(NaviMapActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		MapsJobs.until(() -> map.collectMarkers != null);
+		assertEquals(one.getStringExtra("c_mTypeID") + ";公司", map.collectMarkers.get(0).getTitle());
+		assertEquals(116.4, map.collectMarkers.get(0).getPosition().longitude, 1e-9);
 	}
 }
