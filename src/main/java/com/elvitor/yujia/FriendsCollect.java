@@ -70,9 +70,12 @@ public class FriendsCollect extends BaseActivity implements DialogInterface.OnDi
 		return "#";
 	}
 
-	/** Mode 1 shows the whole list, mode 2 the search results; both through the same adapter. */
+	/**
+	 * Mode 1 shows the whole list, mode 2 the search results; both through the same adapter, on a
+	 * copy, since FriendsLoadTask refills contactList off the main thread.
+	 */
 	final void showContacts(List<ContactInfoNew> list, int mode) {
-		List<ContactInfoNew> shown = list;
+		List<ContactInfoNew> shown = new ArrayList<ContactInfoNew>(list);
 		if (type == 3) {
 			shown = new ArrayList<ContactInfoNew>();
 			for (ContactInfoNew contact : list) {
