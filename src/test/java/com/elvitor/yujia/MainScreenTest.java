@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,9 +45,17 @@ public class MainScreenTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** The main screen's instance is static: a screen left open must not reach the next test. */
+	/**
+	 * The main screen's instance is static: a screen left open must not reach the next test, nor
+	 * may a list it still loads, whose result would otherwise arrive in the next test's setup.
+	 */
 	@After
-	public void closeMainScreen() {
+	public void closeMainScreen() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 100 && pool.getActiveCount() > 0; i++) {
+			Thread.sleep(50);
+		}
+		ShadowLooper.idleMainLooper();
 		YujiaActivity.clearInstance();
 	}
 
