@@ -142,11 +142,6 @@ public final class AMap implements Marker.Owner {
 		return marker;
 	}
 
-	/** The markers on the map, in the order they were added. */
-	public List<Marker> getMapScreenMarkers() {
-		return new ArrayList<Marker>(markers);
-	}
-
 	@Override
 	public void showInfoWindow(Marker marker) {
 		if (infoWindowMarker != null && infoWindowMarker != marker) {

@@ -2,7 +2,7 @@ package com.elvitor.yujia;
 
 import android.content.DialogInterface;
 
-/** UploadFriends' confirm dialog, yes: closes the dialog and the screen. */
+/** UploadFriends' confirm and upload-result dialogs, yes: closes the dialog and the screen. */
 final class ConfirmPositiveListener implements DialogInterface.OnClickListener {
 
 	ConfirmPositiveListener(UploadFriends activity) {

@@ -188,7 +188,7 @@ final class UploadContactsSocketTask extends AsyncTask {
 				UploadFriends friends = uploadFriends;
 				String message = "您共匹配联系人:" + uploadFriends.selectedIndex + "位；\n匹配成功联系人:" + (uploadFriends.selectedIndex - uploadFriends.previousIndex) + "位；\n匹配失败联系人:" + uploadFriends.previousIndex + "位";
 				friends.clearDialog = null;
-				friends.clearDialog = new AlertDialog.Builder(friends).setTitle("提示").setMessage(message).setPositiveButton("确定", new UploadResultConfirmListener(friends)).create();
+				friends.clearDialog = new AlertDialog.Builder(friends).setTitle("提示").setMessage(message).setPositiveButton("确定", new ConfirmPositiveListener(friends)).create();
 				friends.clearDialog.setCancelable(false);
 				friends.clearDialog.show();
 			} else {
