@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -355,8 +356,14 @@ public class FriendsJobsTest {
 	public void changedPhoneContactsAreRecordedForTheRecentChangesTab() throws Exception {
 		PhoneContacts.ROWS.add(new Object[] { "1", "Alice", "13911110003", "2", "1" });
 		PrefsHelper.putString("IsAutoUpload", "1", RuntimeEnvironment.getApplication());
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		Robolectric.buildService(ContactObserverService.class).create().startCommand(0, 1);
-		waitFor(() -> new com.elvitor.yujia.DataHelper.ContactDbHelper(RuntimeEnvironment.getApplication()).findContact("1") != null);
+		// the service's first sync records Alice on a thread of its own: wait for it, not beside it in the database
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
 		PhoneContacts.ROWS.add(new Object[] { "2", "Carol", "13911110006", "2", "1" });
 		RuntimeEnvironment.getApplication().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
 		waitFor(() -> "1".equals(PrefsHelper.getString("IsContactChangeLy", RuntimeEnvironment.getApplication(), "")));
