@@ -154,7 +154,7 @@ public class IndividuationActivity extends BaseActivity implements
 		carNoteItem = (LinearLayout) findViewById(R.id.carnoteItem);
 		carNoteItem.setVisibility(View.GONE);
 		if (!PrefsHelper.getBooleanPref("isFrist", IndividuationActivity.this)) {
-			PrefsHelper.setStringPref("AlterMusic", "",
+			PrefsHelper.setStringPref("AlterMusic", "0",
 					IndividuationActivity.this);
 			PrefsHelper.setBooleanPref("isFrist", true,
 					IndividuationActivity.this);
@@ -162,12 +162,12 @@ public class IndividuationActivity extends BaseActivity implements
 		String music = PrefsHelper.getStringPref("AlterMusic",
 				IndividuationActivity.this);
 
-		if (music.equals("")) {
+		if (music.equals("1")) {
 			localMusicText.setText("");
 			localMusicSplit.setVisibility(View.VISIBLE);
 			localMusicLayout.setVisibility(View.VISIBLE);
 		} else {
-			if (music.equals("")) {
+			if (music.equals("0")) {
 				localMusicSplit.setVisibility(View.GONE);
 				localMusicLayout.setVisibility(View.GONE);
 				localMusicText.setText("");

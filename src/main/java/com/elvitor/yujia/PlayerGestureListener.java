@@ -694,7 +694,7 @@ final class PlayerGestureListener extends YujiaHolder {
 					activity.userPaused = false;
 					Log.i("", "");
 
-					if (activity.currentIndex < activity.programs.size() - 2) {
+					if (activity.currentIndex < activity.programs.size() - 1) {
 						++activity.currentIndex;
 						activity.switching = true;
 

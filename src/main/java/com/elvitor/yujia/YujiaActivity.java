@@ -233,6 +233,10 @@ public class YujiaActivity extends BaseActivity {
 					.setPositiveButton("设置", new OpenLocationSettingsListener(this))
 					.setNegativeButton("取消", new DismissListener(this)).create().show();
 		}
+		if ("notify".equals(getIntent().getStringExtra("type"))) {
+			// a notification tapped while the app was closed: the message box opens, as ElvitorLogo's warm start does
+			startActivity(new Intent(getIntent()).setClass(this, MessageBoxActivity.class));
+		}
 		handleLaunch(getIntent());
 	}
 
@@ -396,7 +400,6 @@ public class YujiaActivity extends BaseActivity {
 		userPaused = false;
 		switching = false;
 		localSwitching = false;
-		currentIndex = 0;
 	}
 
 	final void setBackgrounds(int background, int icon) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,9 +135,12 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void theEndOfTheListenedListReloadsIt() throws Exception {
+	public void flingsReachTheLastListenedItemThenReloadTheList() throws Exception {
 		YujiaActivity a = mission(R.string.listenMedia_id, "M1002");
 		MusicLoadTask first = a.musicLoadTask;
+		fling(a, -300);
+		assertEquals("评书", shown(a));
+		assertSame(first, a.musicLoadTask);
 		fling(a, -300);
 		assertNotSame(first, a.musicLoadTask);
 	}
@@ -153,19 +157,33 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void doubleTapStartsAndStopsLocalMusic() throws Exception {
-		PrefsHelper.put("AlterMusic", "1", app);
+	public void theChosenDoubleTapPlaysLocalMusicFromWhereItStopped() throws Exception {
+		IndividuationActivity centre = Robolectric.buildActivity(IndividuationActivity.class).setup().get();
+		View localRow = centre.findViewById(R.id.linerlocamuisc);
+		assertEquals(View.GONE, localRow.getVisibility());
+		centre.findViewById(R.id.firstdouble).performClick();
+		assertEquals(View.VISIBLE, localRow.getVisibility());
 		YujiaActivity a = main(new Intent());
-		LocalMusicbean song = new LocalMusicbean();
-		song.setTITLE("本地歌");
-		song.setARTIST("<unknown>");
-		song.setDATA("/sdcard/music/a.mp3");
-		a.localMusicList.add(song);
+		for (String title : new String[] { "本地歌", "第二首" }) {
+			LocalMusicbean song = new LocalMusicbean();
+			song.setTITLE(title);
+			song.setARTIST("<unknown>");
+			song.setDATA("/sdcard/music/" + title + ".mp3");
+			a.localMusicList.add(song);
+		}
 		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
 		assertEquals("local", a.altSource);
 		assertEquals("本地歌", shown(a));
+		fling(a, -300);
 		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
 		assertEquals("", a.altSource);
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		assertEquals("第二首", shown(a));
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		centre.findViewById(R.id.firstdouble).performClick();
+		assertEquals(View.GONE, localRow.getVisibility());
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		assertEquals(a.getString(R.string.listenMedia_id), a.taskParam);
 	}
 
 	/** The stand-in's two songs of mission M3001 as the player finds them: one second, then a minute. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvitor.cxmyujia.model.GetFavMapListByTelResult;
 import com.elvitor.cxmyujia.service.AddFavMapListService;
@@ -31,6 +32,7 @@ public class PositionCollectTest {
 		rows.getChildAt(0).findViewById(R.id.positionedit).performClick();
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.numbertypeList);
 		shadowOf(menu).populateItems();
+		assertEquals(new String[] { "编辑", "导航", "分享", "删除" }[item], ((TextView) menu.getChildAt(item)).getText().toString());
 		menu.performItemClick(menu.getChildAt(item), item, item);
 	}
 
@@ -78,6 +80,7 @@ public class PositionCollectTest {
 		SimpleNaviActivity.endList.clear();
 		PositionCollect screen = screenWithOnePosition(MapsJobs.signedIn());
 		menu((ListView) screen.findViewById(R.id.postioncollectList), 1);
+		assertEquals("公司", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.numbertype_tittle)).getText().toString());
 		Intent navi = shadowOf(screen).getNextStartedActivity();
 		assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
 		assertEquals(39.9, SimpleNaviActivity.endList.get(0).getLatitude(), 1e-9);

@@ -136,16 +136,30 @@ public class StartTest {
 		open(next);
 	}
 
-	@Test
-	public void storedLoginOpensTheMainScreen() throws Exception {
+	/** A registered account whose login the app stored. */
+	private static void storedLogin() throws Exception {
 		String phone = BackendStandIn.newAccount("pw1234");
 		PrefsHelper.putInt("IsFirstUse", 1, RuntimeEnvironment.getApplication());
 		PrefsHelper.put("MSC_PHONENUM", phone, RuntimeEnvironment.getApplication());
 		PrefsHelper.put("MSC_PWD", "pw1234", RuntimeEnvironment.getApplication());
 		PrefsHelper.put("MSC_IMSI", "460001234567890", RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void storedLoginOpensTheMainScreen() throws Exception {
+		storedLogin();
 		Intent next = startAndDeclineUpdate(new Intent(Intent.ACTION_MAIN));
 		assertEquals(YujiaActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", PrefsHelper.getString("IsLogined", RuntimeEnvironment.getApplication()));
 		open(next);
+	}
+
+	@Test
+	public void aNotificationTappedWhileClosedOpensTheMessageBox() throws Exception {
+		storedLogin();
+		Intent next = startAndDeclineUpdate(new Intent("elvitor.devdiv.intent.action.yujia").putExtra("type", "notify").putExtra("title", "路况"));
+		Intent box = shadowOf(open(next)).getNextStartedActivity();
+		assertEquals(MessageBoxActivity.class.getName(), box.getComponent().getClassName());
+		assertEquals("路况", box.getStringExtra("title"));
 	}
 }

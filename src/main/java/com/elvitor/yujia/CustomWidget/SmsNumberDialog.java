@@ -35,13 +35,13 @@ public final class SmsNumberDialog extends Dialog
 		
 		listView = (ListView) findViewById(R.id.numbertypeList);
 		titleView = (TextView) findViewById(R.id.numbertype_tittle);
-		titleView.setText("");
+		titleView.setText(numbers.get("c_mTitle"));
 		
 		items = new ArrayList<String>();
-		items.add("");
-		items.add("");
-		items.add("");
-		items.add("");
+		items.add("编辑");
+		items.add("导航");
+		items.add("分享");
+		items.add("删除");
 	    ArrayAdapter<String> listAdapter =
 	        new ArrayAdapter<String> (this.context, R.layout.numberchoicelistitem, 
 	        		this.items);
