@@ -205,6 +205,11 @@ final class State {
 		if (!str(card, "CardPwd").equals(password)) {
 			return rv("401", "卡密码错误", "卡密码错误");
 		}
+		for (Account a : accounts.values()) {
+			if (number.equals(a.cardNum)) {
+				return rv("409", "该卡已被使用", "该卡已被使用");
+			}
+		}
 		return rv("200", "", number);
 	}
 
@@ -660,7 +665,7 @@ final class State {
 		if (o == null || !located(o) || str(o, "c_mTitle").isEmpty()) {
 			return rt("400", "位置信息不完整", "");
 		}
-		String id = String.valueOf(++nextId);
+		String id = System.currentTimeMillis() + String.valueOf(++nextId);
 		o.addProperty("c_mTypeID", id);
 		o.addProperty("c_userTelID", phone);
 		o.addProperty("c_createdTime", time(new Date()));
@@ -900,7 +905,7 @@ final class State {
 
 	// ---- reports
 
-	/** Stores the probe logs (a JSON list); T_obj lists those it could not take (no id or type). */
+	/** Stores the probe logs (a JSON list); T_obj lists those it could not take (no clientlogid). */
 	private Xml probe(String json, String type) {
 		JsonArray rejected = new JsonArray();
 		JsonElement logs;
@@ -914,7 +919,7 @@ final class State {
 		}
 		for (JsonElement e : logs.getAsJsonArray()) {
 			JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-			if (str(o, "clientlogid").isEmpty() || str(o, "logtypeid").isEmpty()) {
+			if (str(o, "clientlogid").isEmpty()) {
 				JsonObject r = new JsonObject();
 				r.addProperty("clientlogid", str(o, "clientlogid"));
 				rejected.add(r);

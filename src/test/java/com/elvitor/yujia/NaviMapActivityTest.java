@@ -87,6 +87,9 @@ public class NaviMapActivityTest {
 		MapsJobs.until(() -> screen.historyRecords != null && !screen.historyRecords.isEmpty());
 		String saved = ((GetFavMapListByTelResult) GetFavMapListByTelApi.getFavMapListByTel(phone).getData()).getTObj();
 		assertTrue(saved, saved.contains("\"c_mTitle\":\"加油站\""));
+		screen.collectBox.setChecked(true);
+		screen.collectMarkers.get(0).showInfoWindow();
+		assertEquals("取消收藏", screen.collectText.getText().toString());
 	}
 
 	@Test

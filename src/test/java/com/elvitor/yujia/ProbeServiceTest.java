@@ -1,7 +1,6 @@
 package com.elvitor.yujia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,10 +13,8 @@ import backend.BackendStandIn;
 
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.DataHelper.ProbeDbHelper;
-import com.elvitor.yujia.DataHelper.ProbeInfo;
 
-import java.util.List;
-
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +26,24 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ProbeServiceTest {
 
 	@Test
-	public void tenthRecordUploadsOverWifiAndOnlyWhatTheServerTookIsDeleted() throws Exception {
+	public void tenRecordsOfTheAppsCallAreUploadedAndRemovedOnWifiAndOnMobileData() throws Exception {
 		BackendStandIn.ensure();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000003");
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		for (int i = 0; i < 9; i++) {
-			AppUtils.saveRecord(app, i == 4 ? "" : "P" + i, "");
+		int[] types = { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE };
+		for (int type : types) {
+			for (int t : types) {
+				NetworkInfo.State state = t == type ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+				shadowOf(cm).setNetworkInfo(t, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), t, 0, true, state));
+			}
+			for (int i = 0; i < 10; i++) {
+				AppUtils.saveRecord(app, "", "");
+			}
+			Intent upload = shadowOf(app).getNextStartedService();
+			assertEquals(10, new JSONArray(upload.getStringExtra(ProbeDbHelper.uploadDateKey)).length());
+			Robolectric.buildService(ProbeService.class, upload).create().get().onHandleIntent(upload);
+			assertEquals(0, new ProbeDbHelper(app).loadRecent().size());
 		}
-		assertNull(shadowOf(app).getNextStartedService());
-		AppUtils.saveRecord(app, "P9", "");
-		Intent upload = shadowOf(app).getNextStartedService();
-		assertEquals(ProbeService.class.getName(), upload.getComponent().getClassName());
-
-		Robolectric.buildService(ProbeService.class, upload).create().get().onHandleIntent(upload);
-		List<ProbeInfo> left = new ProbeDbHelper(app).loadRecent();
-		assertEquals(1, left.size());
-		assertEquals("", left.get(0).getProbId());
 	}
 }

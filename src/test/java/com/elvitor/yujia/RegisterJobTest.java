@@ -61,6 +61,10 @@ public class RegisterJobTest extends AccountScreenTest {
 		String phone = BackendStandIn.newPhone();
 		verifyAndSetPassword(verification, phone);
 		assertEquals(0, loginState(phone, "pw1234"));
+
+		click(card, R.id.resigternext);
+		assertEquals("该卡已被使用", toast());
+		assertNull(next(card));
 	}
 
 	@Test

@@ -552,7 +552,7 @@ public final class AppUtils {
 		JSONArray array=new JSONArray();
 		for(int index=0;index<logs.size();index++){
 			ProbeInfo info=logs.get(index);
-			if(info.getLevel().equals("1")){
+			if(info.getLevel().equals("")){
 				JSONObject jobj=new JSONObject();				
 				jobj.put("clientlogid", info.getId());
 				jobj.put("logtypeid", info.getProbId());

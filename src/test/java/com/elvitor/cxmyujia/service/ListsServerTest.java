@@ -76,9 +76,9 @@ public class ListsServerTest {
 	@Test
 	public void uploadsProbeLogsAndNamesTheOnesItRefused() throws Exception {
 		LogProbeResult result = (LogProbeResult) LogProbeService.createLogProbe("[{\"clientlogid\":\"1\",\"logtypeid\":\"3\","
-				+ "\"loginfo\":\"start\",\"operatorid\":\"" + phone + "\"},{\"clientlogid\":\"2\",\"logtypeid\":\"\"}]").getData();
+				+ "\"loginfo\":\"start\",\"operatorid\":\"" + phone + "\"},{\"clientlogid\":\"\",\"logtypeid\":\"3\"}]").getData();
 		assertEquals("200", result.a(1));
-		assertEquals("[{\"clientlogid\":\"2\"}]", result.a(0));
+		assertEquals("[{\"clientlogid\":\"\"}]", result.a(0));
 	}
 
 	@Test
