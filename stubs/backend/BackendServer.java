@@ -3,7 +3,9 @@
  * on loopback port 80 and the contacts socket protocol on loopback port 7002, over one in-memory
  * state (State) built from the requests, with its lists from data.json. It also answers the radio
  * channel server's entitlement pages (*.jsp) with a refusal, always, and shows the SMS gateway's
- * outbox at /sms/<phone> (the last code sent to that number), where the tests read codes.
+ * outbox at /sms/<phone> (the last code sent to that number), where the tests read codes. Any other
+ * path is a file of files/ beside data.json (the reminder voice files and the packages its answers and
+ * the code name), else 404.
  * Start: java -cp <classes>:<gson.jar> backend.BackendServer [data.json]; tests: BackendServer.start.
  * No android.* classes here: it runs the same inside and outside Robolectric.
  */
@@ -22,6 +24,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
@@ -35,10 +38,12 @@ public final class BackendServer {
 	private final State state;
 	private final HttpServer http;
 	private final ServerSocket contacts;
+	private final Path files;
 
 	private BackendServer(String dataFile) throws IOException {
 		String json = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
 		state = new State(JsonParser.parseString(json).getAsJsonObject());
+		files = Paths.get(dataFile).toAbsolutePath().resolveSibling("files").normalize();
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		http = HttpServer.create(new InetSocketAddress(loopback, SOAP_PORT), 50);
 		try {
@@ -64,7 +69,7 @@ public final class BackendServer {
 
 	public static void main(String[] args) throws IOException {
 		start(args.length > 0 ? args[0] : "stubs/backend/data.json");
-		System.out.println("back-end stand-in: SOAP on 127.0.0.1:" + SOAP_PORT + ", contacts on 127.0.0.1:" + CONTACTS_PORT);
+		System.out.println("back-end stand-in: SOAP and files on 127.0.0.1:" + SOAP_PORT + ", contacts on 127.0.0.1:" + CONTACTS_PORT);
 	}
 
 	public void stop() throws IOException {
@@ -84,6 +89,7 @@ public final class BackendServer {
 		int status = 200;
 		String type = "text/plain; charset=utf-8";
 		String answer;
+		byte[] file = null;
 		if (path.endsWith(".asmx")) {
 			type = "text/xml; charset=utf-8";
 			try {
@@ -97,15 +103,24 @@ public final class BackendServer {
 			answer = "NoRights";
 		} else if (path.startsWith("/sms/") && state.sms(path.substring(5)) != null) {
 			answer = state.sms(path.substring(5));
+		} else if ((file = file(path)) != null) {
+			type = "application/octet-stream";
+			answer = "";
 		} else {
 			status = 404;
 			answer = "not found";
 		}
-		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		ex.getResponseBody().write(bytes);
 		ex.close();
+	}
+
+	/** The file of files/ at that path, or null when there is none (or the path leaves files/). */
+	private byte[] file(String path) throws IOException {
+		Path f = files.resolve(path.substring(1)).normalize();
+		return f.startsWith(files) && Files.isRegularFile(f) ? Files.readAllBytes(f) : null;
 	}
 
 	/** One SOAP call: the Body's first element names the method, its children are the parameters. */

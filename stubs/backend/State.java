@@ -115,7 +115,7 @@ final class State {
 		case "GetListenMediaInfoByMissionID": return media("listen", q);
 		case "GetNewsByMissionID": return news(q);
 		case "GetSongsByMissionID": return songs(q);
-		case "getGetOnRemind": return reminders(q.get("mediatype"));
+		case "getGetOnRemind": return reminders(q.get("usertel"), q.get("mediatype"));
 		case "getUserDefault": return names(q.get("telephone"), "default");
 		case "getUserMediaFav": return names(q.get("telephone"), "media");
 		case "getUserPOI": return names(q.get("telephone"), "poi");
@@ -841,8 +841,11 @@ final class State {
 				"singer", "path", "TimeLength"));
 	}
 
-	/** The reminders of the asked media types ("1|6|5"), as a JSON list. */
-	private Xml reminders(String types) {
+	/** The reminders of the asked media types ("1|6|5") for a registered number, as a JSON list. */
+	private Xml reminders(String phone, String types) {
+		if (!accounts.containsKey(phone)) {
+			return unknownPhone(true);
+		}
 		JsonArray out = new JsonArray();
 		List<String> wanted = java.util.Arrays.asList((types == null ? "" : types).split("\\|"));
 		for (JsonElement e : data.getAsJsonArray("reminders")) {

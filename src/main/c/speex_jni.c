@@ -1,4 +1,6 @@
-/* JNI for com.melravel.encode.Speex over Debian's libspeex: narrowband, one codec pair per process. */
+/* JNI for com.melravel.encode.Speex over Debian's libspeex, one codec pair per process: the encoder is
+ * narrowband (8 kHz in, 38-byte frames), the decoder wideband (it takes those frames and gives 320
+ * samples at 16 kHz, the rate SpeexActivity writes in the WAV header). */
 #include <jni.h>
 #include <speex/speex.h>
 
@@ -14,7 +16,7 @@ JNIEXPORT jint JNICALL Java_com_melravel_encode_Speex_open(JNIEnv *env, jobject 
     speex_bits_init(&ebits);
     speex_bits_init(&dbits);
     enc_state = speex_encoder_init(&speex_nb_mode);
-    dec_state = speex_decoder_init(&speex_nb_mode);
+    dec_state = speex_decoder_init(&speex_wb_mode);
     speex_encoder_ctl(enc_state, SPEEX_SET_QUALITY, &quality);
     speex_encoder_ctl(enc_state, SPEEX_GET_FRAME_SIZE, &enc_frame_size);
     speex_decoder_ctl(dec_state, SPEEX_GET_FRAME_SIZE, &dec_frame_size);

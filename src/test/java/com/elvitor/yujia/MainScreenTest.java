@@ -276,11 +276,12 @@ public class MainScreenTest {
 	public void anOfferedUpdateDownloadsOrExitsWhenForced() throws Exception {
 		UpdateService.status = 2;
 		AppUtils.unusedLabel = "http://member.nordvale.example/dload/yujia.apk";
-		main(new Intent());
+		YujiaActivity a = main(new Intent());
 		assertTrue(YujiaActivity.alertDialog.isShowing());
 		YujiaActivity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		// the stand-in serves no package: the download's failure reaches the screen
-		StartTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载更新失败"));
+		// the stand-in's package downloads and the installer opens
+		StartTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null
+				&& "application/vnd.android.package-archive".equals(shadowOf(a).getNextStartedActivity().getType()));
 		UpdateService.status = 1;
 		YujiaActivity b = main(new Intent());
 		YujiaActivity.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

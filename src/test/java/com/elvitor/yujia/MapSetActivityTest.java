@@ -15,7 +15,6 @@ import com.elvitor.cxmyujia.model.LoginResult;
 import com.elvitor.cxmyujia.service.LoginService;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import backend.BackendStandIn;
 
@@ -38,15 +34,6 @@ public class MapSetActivityTest {
 	@Test
 	public void picksGaodeDownloadsItsApkForInstallAndCopiesTheActivationCode() throws Exception {
 		MapsJobs.signedIn();
-		HttpServer apkServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		apkServer.createContext("/gaode.apk", exchange -> {
-			exchange.sendResponseHeaders(200, 200000);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(new byte[200000]);
-			}
-		});
-		apkServer.start();
-		AppUtils.apkDownloadUrl = "http://127.0.0.1:" + apkServer.getAddress().getPort() + "/gaode.apk";
 		new File(AppUtils.localApkPath).delete();
 		MapSetActivity screen = Robolectric.buildActivity(MapSetActivity.class).setup().get();
 
@@ -57,9 +44,8 @@ public class MapSetActivityTest {
 		Button download = (Button) screen.findViewById(R.id.gaodedownload);
 		download.performClick();
 		MapsJobs.until(() -> "安装".contentEquals(download.getText()));
-		apkServer.stop(0);
 		assertEquals("100%", ((TextView) screen.findViewById(R.id.gaodeprogress)).getText().toString());
-		assertEquals(200000, new File(AppUtils.localApkPath).length());
+		assertEquals(new File("stubs/backend/files/dload/Autonavi_Nordvale.apk").length(), new File(AppUtils.localApkPath).length());
 		download.performClick();
 		Intent install = shadowOf(screen).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());

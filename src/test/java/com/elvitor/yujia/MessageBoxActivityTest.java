@@ -16,12 +16,11 @@ import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
 import com.elvitor.yujia.Entity.MessagBox;
 import com.elvitor.yujia.Entity.TTSDownLoadThread;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.List;
+
+import backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,20 +93,12 @@ public class MessageBoxActivityTest {
 
 	@Test
 	public void pendingVoiceRowIsDownloadedDecodedJoinedAndPlayed() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] frames = new byte[38 * 5];
-			exchange.sendResponseHeaders(200, frames.length);
-			exchange.getResponseBody().write(frames);
-			exchange.close();
-		});
-		server.start();
-		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		BackendStandIn.ensure();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(TTSDownLoadThread.mesg_dir).mkdirs();
 		String joined = TTSDownLoadThread.mesg_dir + "/上车提醒_1.wav";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(joined), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		store(MessagBox.mediaType, "上车提醒_1.wav", null, base + "/weather.spx," + base + "/traffic.spx", 4);
+		store(MessagBox.mediaType, "上车提醒_1.wav", null, "http://service.example/tts/weather.wav,http://service.example/tts/traffic.wav", 4);
 		Intent open = new Intent().putExtra("type", "notify").putExtra("title", "上车提醒_1");
 		MessageBoxActivity activity = Robolectric.buildActivity(MessageBoxActivity.class, open).setup().get();
 		MessagBox row = activity.messages.get(0);
@@ -115,10 +106,10 @@ public class MessageBoxActivityTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		server.stop(0);
 		assertTrue(row.isPlaying);
 		assertFalse(row.isDownLoading);
 		assertEquals(joined, db.loadAllMessages().get(0).get_url());
-		assertEquals(44 + 2 * 5 * 160 * 2, new File(joined).length());
+		// the stand-in's two 0.5 s clips, decoded at 16 kHz
+		assertEquals(44 + 2 * 16000 / 2 * 2, new File(joined).length());
 	}
 }

@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import backend.BackendStandIn;
 
 import com.elvitor.cxmyujia.service.MusicService;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 
 import org.junit.After;
@@ -101,9 +102,10 @@ public class StartTest {
 	public void anAcceptedUpdateDownloadsAndAFailedDownloadGoesOn() throws Exception {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		waitFor(() -> home.updateDialog != null && home.updateDialog.isShowing());
+		// a package the stand-in doesn't serve: the failure is shown, the start goes on
+		AppUtils.unusedLabel = "http://member.nordvale.example/dload/none.apk";
 		home.updateDialog.findViewById(R.id.btn_yes).performClick();
 		assertTrue(home.noticeDialog.isShowing());
-		// the stand-in serves no package at the update's address: the failure is shown, the start goes on
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("下载更新失败"));
 		assertEquals(FirstHelp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

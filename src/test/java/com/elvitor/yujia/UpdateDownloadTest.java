@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import backend.BackendStandIn;
+
 import com.elvitor.yujia.Common.AppUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +22,9 @@ public class UpdateDownloadTest {
 
 	@Test
 	public void homePageDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] apk = new byte[10000];
-			exchange.sendResponseHeaders(200, apk.length);
-			exchange.getResponseBody().write(apk);
-			exchange.close();
-		});
-		server.start();
-		AppUtils.unusedLabel = "http://127.0.0.1:" + server.getAddress().getPort() + "/yujia.apk";
+		BackendStandIn.ensure();
+		// the package the stand-in's update offer names (UpdateServiceTest)
+		AppUtils.unusedLabel = "http://member.nordvale.example/dload/yujia.apk";
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		home.onUpdateChoice(true, 0);
 		Intent install = null;
@@ -43,9 +36,9 @@ public class UpdateDownloadTest {
 				install = null;
 			}
 		}
-		server.stop(0);
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(10000, new File(install.getData().getPath()).length());
-		assertEquals(10000, home.loginStep);
+		long size = new File("stubs/backend/files/dload/yujia.apk").length();
+		assertEquals(size, new File(install.getData().getPath()).length());
+		assertEquals(size, home.loginStep);
 	}
 }

@@ -24,26 +24,27 @@ public class SpeexActivityTest {
 
 	@Test
 	public void decodesSpeexFramesIntoAWavFileAndJoinsTwo() throws Exception {
+		// 0.5 s of a 500 Hz tone at 8 kHz: 25 narrowband frames of 38 bytes
 		Speex speex = new Speex();
 		speex.init();
-		short[] tone = new short[speex.getEncFrameSize()];
+		short[] tone = new short[25 * speex.getEncFrameSize()];
 		for (int i = 0; i < tone.length; i++) {
-			tone[i] = (short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 8000));
+			tone[i] = (short) (8000 * Math.sin(i * 2 * Math.PI * 500 / 8000));
 		}
 		ByteArrayOutputStream frames = new ByteArrayOutputStream();
 		byte[] frame = new byte[200];
-		for (int f = 0; f < 3; f++) {
-			frames.write(frame, 0, speex.encode(tone, 0, frame, frame.length));
+		for (int f = 0; f < 25; f++) {
+			frames.write(frame, 0, speex.encode(tone, f * speex.getEncFrameSize(), frame, frame.length));
 		}
 		speex.close();
 		byte[] spx = frames.toByteArray();
-		assertEquals(3 * 38, spx.length);
+		assertEquals(25 * 38, spx.length);
 
 		// the same frames through a fresh decoder give the PCM the file must hold
 		speex.init();
-		ByteBuffer pcm = ByteBuffer.allocate(3 * 2 * speex.getDecFrameSize()).order(ByteOrder.LITTLE_ENDIAN);
+		ByteBuffer pcm = ByteBuffer.allocate(25 * 2 * speex.getDecFrameSize()).order(ByteOrder.LITTLE_ENDIAN);
 		short[] lin = new short[1024];
-		for (int f = 0; f < 3; f++) {
+		for (int f = 0; f < 25; f++) {
 			int n = speex.decode(Arrays.copyOfRange(spx, f * 38, f * 38 + 38), lin, 38);
 			pcm.asShortBuffer().put(f * n, lin, 0, n);
 		}
@@ -54,6 +55,13 @@ public class SpeexActivityTest {
 		byte[] a = Files.readAllBytes(new File(dir, "a.wav").toPath());
 		assertWav(a);
 		assertArrayEquals(pcm.array(), Arrays.copyOfRange(a, 44, a.length));
+		// at the header's 16 kHz the clip lasts 0.5 s and its pitch is 500 Hz (sign changes per second / 2)
+		assertEquals(16000 / 2 * 2, a.length - 44);
+		int changes = 0;
+		for (int i = 46; i < a.length; i += 2) {
+			changes += (a[i + 1] < 0) != (a[i - 1] < 0) ? 1 : 0;
+		}
+		assertEquals(500, changes / 0.5 / 2, 25);
 
 		Files.write(new File(dir, "b.wav").toPath(), Arrays.copyOf(new byte[] {9}, 48));
 		SpeexActivity.CombineFiles("a.wav", "b.wav", "c.wav", dir);

@@ -14,24 +14,22 @@ import android.telephony.TelephonyManager;
 
 import backend.BackendStandIn;
 
+import com.elvitor.cxmyujia.service.ProbeResult;
 import com.elvitor.yujia.BaseActivity;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
 import com.elvitor.yujia.Entity.MessagBox;
-import com.elvitor.yujia.Entity.TTSinfo;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -50,15 +48,36 @@ public class TTSServiceTest {
 		return 0;
 	}
 
-	@Test
-	public void remindersAreFiledWithANotificationWhileTheAppIsNotRunning() throws Exception {
+	@Before
+	public void device() throws Exception {
 		BackendStandIn.ensure();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000004");
-		PrefsHelper.put("MSC_PHONENUM", BackendStandIn.newAccount("pw1234"), app);
+	}
+
+	/** The service, for a number that asks every reminder type (weather, traffic, greeting). */
+	private ServiceController<TTSService> service(String phone) {
+		PrefsHelper.put("MSC_PHONENUM", phone, app);
 		PrefsHelper.put("blockbook", true, app);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.buildService(TTSService.class).create().startCommand(0, 1);
+		return Robolectric.buildService(TTSService.class).create();
+	}
+
+	@Test
+	public void remindersAreFiledWithANotificationWhileTheAppIsNotRunning() throws Exception {
 		NotificationManager nm = app.getSystemService(NotificationManager.class);
+		// a number the stand-in doesn't know gets none: nothing is filed or notified
+		ServiceController<TTSService> tts = service(BackendStandIn.newPhone());
+		ProbeResult.getInstance().setData(null);
+		tts.startCommand(0, 1);
+		for (int i = 0; i < 200 && ProbeResult.getInstance().getData() == null; i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+
+		PrefsHelper.put("MSC_PHONENUM", BackendStandIn.newAccount("pw1234"), app);
+		tts.startCommand(0, 2);
 		for (int i = 0; i < 200 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -75,40 +94,22 @@ public class TTSServiceTest {
 		assertEquals(rows.get(0).get_tittle(), open.getStringExtra("title"));
 	}
 
-	private static TTSinfo reminder(String type, String name, String url) {
-		TTSinfo info = new TTSinfo();
-		info.set_mediaType(type);
-		info.set_mediaName(name);
-		info.set_mediaPath(url);
-		return info;
-	}
-
 	@Test
 	public void whileTheAppRunsRemindersAreDecodedJoinedAndSpokenUntilTheStopCommand() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] frames = new byte[38 * 5];
-			exchange.sendResponseHeaders(200, frames.length);
-			exchange.getResponseBody().write(frames);
-			exchange.close();
-		});
-		server.start();
-		String base = "http://127.0.0.1:" + server.getAddress().getPort();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TTSService service = Robolectric.buildService(TTSService.class).create().get();
-		service.pendingMessages.add(reminder("1", "上车提醒1_a.wav", base + "/weather.spx"));
-		service.pendingMessages.add(reminder("6", "上车提醒6_a.wav", base + "/traffic.spx"));
+		PrefsHelper.put("isAppRun", "1", app);
+		PrefsHelper.put("bluetoothconn", "1", app);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		new TTSDownloadTask(service).execute();
-		for (int i = 0; i < 100 && lastPhoneMessage() == 0; i++) {
+		TTSService service = service(BackendStandIn.newAccount("pw1234")).startCommand(0, 1).get();
+		for (int i = 0; i < 200 && lastPhoneMessage() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		server.stop(0);
 		assertEquals(6, lastPhoneMessage());
-		String joined = service.pendingMessages.get(0).get_mediaName();
+		assertEquals(new File("stubs/backend/files/tts/greeting.mp3").length(), new File(TTSService.messageBoxDir, "节日问候.mp3").length());
+		String joined = service.pendingMessages.get(1).get_mediaName();
 		assertTrue(joined.startsWith("上车提醒_"));
-		assertEquals(44 + 2 * 5 * 160 * 2, new File(TTSService.messageBoxDir, joined).length());
+		// the stand-in's two 0.5 s clips, decoded at 16 kHz
+		assertEquals(44 + 2 * 16000 / 2 * 2, new File(TTSService.messageBoxDir, joined).length());
 		assertEquals(joined, new MessageDatabaseHelper(app).loadAllMessages().get(0).get_tittle());
 
 		BaseActivity.sendTtsCommand(app);
