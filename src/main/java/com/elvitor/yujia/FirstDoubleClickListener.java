@@ -15,8 +15,9 @@ final class FirstDoubleClickListener extends IndividuationClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int shown = "1".equals(PrefsHelper.getStringPref("AlterMusic", activity)) ? View.GONE : View.VISIBLE;
-		PrefsHelper.setStringPref("AlterMusic", shown == View.VISIBLE ? "1" : "0", activity);
+		boolean local = !"1".equals(PrefsHelper.getStringPref("AlterMusic", activity));
+		PrefsHelper.setStringPref("AlterMusic", local ? "1" : "0", activity);
+		int shown = local ? View.VISIBLE : View.GONE;
 		activity.localMusicSplit.setVisibility(shown);
 		activity.localMusicLayout.setVisibility(shown);
 	}
