@@ -21,6 +21,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 public class DataAnalyse
 {
@@ -206,6 +207,8 @@ public class DataAnalyse
             e.printStackTrace();
         }catch (IOException e) {
             e.printStackTrace();
+        }finally {
+            closeSocket(socket);
         }
         return result;
     }
@@ -241,15 +244,22 @@ public class DataAnalyse
         input.close();
         output.close();
     }
+    private static void closeSocket(Socket s)
+    {
+        if(s == null)
+            return;
+        try { s.close(); } catch (IOException e) { e.printStackTrace(); }
+    }
     static void receiveHttpStream(DataAnalyse analyse, String host, String path, int port)//HTTP(ASF)流接收
     {
+        Socket socket = null;
         try {
             RadioState.playState = 0;
             RadioState.notifyState(1);
             InetAddress addr = InetAddress.getByName(host);
             if(analyse.stopped == 1)
                 return;
-            Socket socket = new Socket();
+            socket = new Socket();
             socket.connect(new InetSocketAddress(addr.getHostAddress(), port), 5000);
             socket.setSoTimeout(10000);
             socket.setKeepAlive(true);
@@ -303,6 +313,8 @@ public class DataAnalyse
                             closeConnection(socket, input, output);
                             return;
                         }
+                        if(headerLen == header.length)
+                            header = Arrays.copyOf(header, header.length * 2);
                         header[headerLen] = buffer[0];
                         String ch = new String(buffer);
                         if(dollar && ch.equals("D"))
@@ -408,10 +420,13 @@ public class DataAnalyse
             RadioState.streamError = 1;
         } catch (Exception e) {
             RadioState.streamError = 1;
+        } finally {
+            closeSocket(socket);
         }
     }
     static void receiveMmsStream(DataAnalyse analyse, String host, String path, int port)//MMS流接收
     {
+        Socket socket = null;
         try {
             RadioState.playState = 0;
             RadioState.notifyState(1);
@@ -420,7 +435,7 @@ public class DataAnalyse
             InetAddress addr = InetAddress.getByName(host);
             if(analyse.stopped == 1)
                 return;
-            Socket socket = new Socket();
+            socket = new Socket();
             socket.connect(new InetSocketAddress(addr.getHostAddress(), port), 5000);
             socket.setSoTimeout(10000);
             socket.setKeepAlive(true);
@@ -597,6 +612,8 @@ public class DataAnalyse
                             closeConnection(socket, input, output);
                             return;
                         }
+                        RadioState.streamError = 1;
+                        closeConnection(socket, input, output);
                         return;
                     }
                 }
@@ -620,10 +637,13 @@ public class DataAnalyse
             RadioState.streamError = 1;
         } catch (Exception e) {
             RadioState.streamError = 1;
+        } finally {
+            closeSocket(socket);
         }
     }
     static void receiveRtspStream(DataAnalyse analyse, String host, String path, int port)//RTSP流接收
     {
+        Socket socket = null;
         try {
             RadioState.playState = 0;
             RadioState.notifyState(1);
@@ -632,7 +652,7 @@ public class DataAnalyse
             InetAddress addr = InetAddress.getByName(host);
             if(analyse.stopped == 1)
                 return;
-            Socket socket = new Socket();
+            socket = new Socket();
             socket.connect(new InetSocketAddress(addr.getHostAddress(), port), 5000);
             socket.setSoTimeout(10000);
             socket.setKeepAlive(true);
@@ -1008,6 +1028,8 @@ public class DataAnalyse
             RadioState.streamError = 1;
         } catch (Exception e) {
             RadioState.streamError = 1;
+        } finally {
+            closeSocket(socket);
         }
     }
     final int decodeLoop()
@@ -1178,6 +1200,11 @@ public class DataAnalyse
             e.printStackTrace();
         }catch (IOException e) {
             e.printStackTrace();
+        }finally {
+            if(bufferinput != null)
+            {
+                try { bufferinput.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
         return result;
     }
@@ -1352,7 +1379,9 @@ public class DataAnalyse
         }catch (Exception e) {
 		    e.printStackTrace();
 		 	Log.i("carvpapi","socket exception:"+e.toString());
-		 }
+		 }finally {
+            closeSocket(socket1);
+        }
         return result;
     }
     private int readHttpResponse(DataInputStream inputStream1)//读取http响应头，响应码为200时读取包体
@@ -1453,6 +1482,7 @@ public class DataAnalyse
         {
         	 BufferedReader bufferinput = new BufferedReader(new FileReader(filename) ); 
              String tmpStr = bufferinput.readLine();               
+             bufferinput.close();
              if(tmpStr != null && tmpStr.indexOf("|")>=0)
              {
             	 String temp[] = tmpStr.split("\\|");
@@ -1479,6 +1509,7 @@ public class DataAnalyse
         {
         	 BufferedReader bufferinput = new BufferedReader(new FileReader(filename) ); 
              String tmpStr = bufferinput.readLine();                             
+             bufferinput.close();
              if(tmpStr != null && tmpStr.indexOf("|")>=0)
              {
             	 String temp[] = tmpStr.split("\\|");
