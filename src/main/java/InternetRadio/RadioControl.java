@@ -155,36 +155,48 @@ public final class RadioControl {
 		int slashIndex = address.indexOf("/");
 		int port;
 		String host;
-		if (slashIndex >= 0) {
-			host = address.substring(0, slashIndex);
-			int colonIndex = host.indexOf(":");
-			if (colonIndex >= 0) {
-				port = Integer.parseInt(host.substring(colonIndex + 1, host.length()));
-				host = host.substring(0, colonIndex);
-				path = address.substring(slashIndex + 1, address.length());
-			} else {
-				path = address.substring(slashIndex + 1, address.length());
-				// 80 also means "no port given". mms and rtsp replace it below, so an explicit :80
-				// is replaced too.
-				port = 80;
-			}
-		} else {
-			int colonIndex = address.indexOf(":");
-			if (colonIndex >= 0) {
-				host = address.substring(0, colonIndex);
-				colonIndex++;
-				String portPart = address.substring(colonIndex, address.length());
-				int portSlash = portPart.indexOf("/");
-				if (portSlash >= 0) {
-					port = Integer.parseInt(portPart.substring(0, portSlash));
-					path = portPart.substring(portSlash + 1, portPart.length());
+		try {
+			if (slashIndex >= 0) {
+				host = address.substring(0, slashIndex);
+				int colonIndex = host.indexOf(":");
+				if (colonIndex >= 0) {
+					port = Integer.parseInt(host.substring(colonIndex + 1, host.length()));
+					host = host.substring(0, colonIndex);
+					path = address.substring(slashIndex + 1, address.length());
 				} else {
-					port = Integer.parseInt(portPart);
+					path = address.substring(slashIndex + 1, address.length());
+					// 80 also means "no port given". mms and rtsp replace it below, so an explicit :80
+					// is replaced too.
+					port = 80;
 				}
 			} else {
-				port = 80;
-				host = address;
+				int colonIndex = address.indexOf(":");
+				if (colonIndex >= 0) {
+					host = address.substring(0, colonIndex);
+					colonIndex++;
+					String portPart = address.substring(colonIndex, address.length());
+					int portSlash = portPart.indexOf("/");
+					if (portSlash >= 0) {
+						port = Integer.parseInt(portPart.substring(0, portSlash));
+						path = portPart.substring(portSlash + 1, portPart.length());
+					} else {
+						port = Integer.parseInt(portPart);
+					}
+				} else {
+					port = 80;
+					host = address;
+				}
 			}
+		} catch (NumberFormatException e) {
+			RadioState.readyToPlay = 1;
+			RadioState.playDone = 1;
+			RadioState.recordDone = 1;
+			RadioState.decodeDone = 1;
+			if (RadioState.clockTimer != null) {
+				RadioState.clockTimer.cancel();
+				RadioState.clockTimer = null;
+			}
+			return -1;
 		}
 		RadioState.host = host;
 		RadioState.path = path;
