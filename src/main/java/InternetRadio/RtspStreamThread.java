@@ -26,6 +26,9 @@ final class RtspStreamThread extends Thread {
 		} catch (Exception e) {
 			this.analyser.stopped = 1;
 			e.printStackTrace();
+			RadioState.readyToPlay = 1;
+			RadioState.playState = 4;
+			RadioState.notifyState(4);
 		}
 	}
 }
