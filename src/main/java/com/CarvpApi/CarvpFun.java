@@ -94,8 +94,10 @@ public final class CarvpFun {
 	public static synchronized void togglePlayback() {
 		if (radioUrl != null) {
 			if (RadioControl.getState() <= 3) {
+				RadioControl.setStatusListener(null);
 				RadioControl.stopPlayback();
 			} else {
+				RadioControl.setStatusListener(statusListener);
 				RadioControl.play(radioUrl);
 			}
 			return;
