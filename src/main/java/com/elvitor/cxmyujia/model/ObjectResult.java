@@ -10,7 +10,10 @@ public class ObjectResult implements e {
 
     @Override
     public void a(int i, Object obj) {
-        // With no null check, any null value throws NullPointerException at toString.
+        // A null value leaves the field unset.
+        if (obj == null) {
+            return;
+        }
         switch (i) {
             case 0:
                 this.returnCode = obj.toString();
