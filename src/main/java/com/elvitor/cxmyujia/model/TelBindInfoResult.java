@@ -37,6 +37,9 @@ public class TelBindInfoResult  implements e {
 
     @Override
     public final void a(int index, Object value) {
+        if (value == null) {
+            return;
+        }
         switch (index) {
             case 0:
                 this.returnCode = value.toString();
