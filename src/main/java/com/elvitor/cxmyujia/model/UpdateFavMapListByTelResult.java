@@ -38,13 +38,13 @@ public class UpdateFavMapListByTelResult implements e {
     public final void a(int index, Object value) {
         switch (index) {
             case 0:
-                this.returnCode = value.toString();
+                this.returnCode = value == null ? null : value.toString();
                 break;
             case 1:
-                this.returnMessage = value.toString();
+                this.returnMessage = value == null ? null : value.toString();
                 break;
             case 2:
-                this.tObj = value.toString();
+                this.tObj = value == null ? null : value.toString();
                 break;
         }
     }
