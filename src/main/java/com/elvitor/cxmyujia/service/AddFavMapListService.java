@@ -95,6 +95,7 @@ public final class AddFavMapListService {
 		} catch (final Exception e) {
 			result.setCode(4);
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		return result;
