@@ -87,6 +87,7 @@ public final class ContactCheckService {
 		} catch (Exception e) {
 			sr.setCode(new Integer(4));
 			e.printStackTrace();
+			return sr;
 		}
 		sr.setCode(new Integer(2));
 		return sr;
