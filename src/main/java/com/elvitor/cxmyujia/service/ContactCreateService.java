@@ -78,6 +78,7 @@ public final class ContactCreateService {
 
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
+			e.printStackTrace();
 			DebugLog.log();
 		}
 	}
