@@ -72,6 +72,7 @@ public final class DeleteAllContactsApi {
         } catch (Exception e) {
             ret.setCode(4);
             e.printStackTrace();
+            return ret;
         }
         ret.setCode(2);
         return ret;
