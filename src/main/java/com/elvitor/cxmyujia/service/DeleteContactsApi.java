@@ -78,6 +78,7 @@ public final class DeleteContactsApi {
         } catch (Exception e) {
             ret.setCode(4);
             e.printStackTrace();
+            return ret;
         }
         ret.setCode(2);
         return ret;
