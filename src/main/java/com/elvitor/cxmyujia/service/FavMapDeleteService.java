@@ -97,6 +97,7 @@ public final class FavMapDeleteService {
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);			
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);		
 		
