@@ -79,6 +79,7 @@ public final class FavMapService {
 		}catch(Exception e){
 			result.setCode(4);
 			e.printStackTrace();		
+			return result;
 		}
 		
 		result.setCode(2);
