@@ -70,7 +70,11 @@ public final class GaoDeIdService {
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();		
-		}catch(Exception e){}
+		}catch(Exception e){
+			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
+			DebugLog.log();
+			e.printStackTrace();
+		}
 		result.setCode(2);
 		return result;
 	}
