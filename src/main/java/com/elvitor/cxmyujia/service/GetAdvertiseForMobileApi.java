@@ -87,6 +87,7 @@ public final class GetAdvertiseForMobileApi {
             ret.setCode(4);
             
             e.printStackTrace();
+            return ret;
         }
         
         ret.setCode(2);
