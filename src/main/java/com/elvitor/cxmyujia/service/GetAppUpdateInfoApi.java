@@ -63,6 +63,7 @@ public final class GetAppUpdateInfoApi {
         } catch (Exception e) {
             ret.setCode(4);
             e.printStackTrace();
+            return ret;
         }
         ret.setCode(2);
         return ret;
