@@ -73,6 +73,7 @@ public final class GetFavMapListByTelApi {
         } catch (Exception e) {
             ret.setCode(4);
             e.printStackTrace();
+            return ret;
         }
         ret.setCode(2);
         return ret;
