@@ -75,6 +75,7 @@ public final class GetFavoriteMediaInfoApi {
         } catch (Exception e) {
             ret.setCode(4);
             e.printStackTrace();
+            return ret;
         }
         ret.setCode(2);
         return ret;
