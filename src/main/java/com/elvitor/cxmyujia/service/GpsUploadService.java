@@ -87,6 +87,7 @@ public final class GpsUploadService {
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);			
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		
