@@ -36,7 +36,7 @@ final public class LogProbeService {
 	 * <dt>Description:创建采集上传</dt>
 	 * </dl>
 	 */
-	public static ProbeResult createLogProbe(String paramJson) {
+	public static synchronized ProbeResult createLogProbe(String paramJson) {
 		try {
 			// 泛型<param>
 			List<g> lst = new ArrayList<g>();
