@@ -93,6 +93,7 @@ public final class LoginService {
 		} catch (Exception e) {
 			result.setCode(4);
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		return result;
