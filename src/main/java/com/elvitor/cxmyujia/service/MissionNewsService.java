@@ -92,6 +92,7 @@ public final class MissionNewsService {
 		} catch (Exception e) {
 			sr.setCode(new Integer(4));
 			e.printStackTrace();
+			return sr;
 		}
 		sr.setCode(new Integer(2));
 		return sr;
