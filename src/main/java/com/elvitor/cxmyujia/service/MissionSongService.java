@@ -89,6 +89,7 @@ public final class MissionSongService {
 		} catch (Exception e) {
 			sr.setCode(new Integer(4));
 			e.printStackTrace();
+			return sr;
 		}
 		sr.setCode(new Integer(2));
 		return sr;
