@@ -101,6 +101,7 @@ public final class ModifyMapTypeService {
 		} catch (final Exception e) {
 			result.setCode(4);
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		return result;
