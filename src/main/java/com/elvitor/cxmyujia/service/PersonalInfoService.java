@@ -85,6 +85,7 @@ public final class PersonalInfoService {
 		} catch (Exception e) {
 			sr.setCode(new Integer(4));
 			e.printStackTrace();
+			return sr;
 		}
 		sr.setCode(new Integer(2));
 		return sr;
