@@ -84,6 +84,7 @@ public final class ShareService {
 		}catch(Exception e){
 			result.setCode(4);
 			e.printStackTrace();		
+			return result;
 		}
 		
 		result.setCode(2);
