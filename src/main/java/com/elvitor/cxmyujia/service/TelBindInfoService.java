@@ -71,6 +71,7 @@ public final class TelBindInfoService {
 		} catch (Exception e) {
 			sr.setCode(new Integer(4));
 			e.printStackTrace();
+			return sr;
 		}
 		sr.setCode(new Integer(2));
 		return sr;
