@@ -81,6 +81,7 @@ public final class TelBindService {
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);			
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		
