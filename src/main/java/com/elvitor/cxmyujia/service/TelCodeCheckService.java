@@ -96,6 +96,7 @@ public final class TelCodeCheckService {
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		return result;
