@@ -75,9 +75,12 @@ public final class UserPoiService {
 			result.setCode(3);
 			e.printStackTrace(); 
 			DebugLog.log(); 
+			return result;
 		}catch(Exception e){ 
 			result.setCode(4);
+			e.printStackTrace();
 			DebugLog.log();
+			return result;
 		}
 		result.setCode(2);
 		return result;
