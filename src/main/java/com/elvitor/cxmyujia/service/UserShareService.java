@@ -75,6 +75,7 @@ public final class UserShareService {
 		}catch(Exception e){
 			result.setCode(4);
 			e.printStackTrace();
+			return result;
 		}
 		result.setCode(2);
 		return result;
