@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.elvitor.yujia.Adapter.SimpleSettingAdapter;
 import com.elvitor.yujia.Common.DebugLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -51,7 +52,21 @@ public class AboutActivity extends BaseActivity
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bmp;
+        try
+        {
+            bmp = BitmapFactory.decodeStream(is, null, opt);
+        }
+        finally
+        {
+            try
+            {
+                is.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 
         DebugLog.log();
