@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -40,6 +41,14 @@ public class AboutVersion extends BaseActivity
         // 获取资源图片
         InputStream is = getResources().openRawResource(R.drawable.yemianbg);
         Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+        try
+        {
+            is.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
         rootLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 
         // If the package lookup fails, the text ends at "V" with no version.
