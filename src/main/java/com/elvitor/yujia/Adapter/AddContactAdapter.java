@@ -123,11 +123,8 @@ public final class AddContactAdapter extends BaseAdapter {
 			holder = new AddContactHolder();
 			convertView = inflater.inflate(R.layout.list_item_addcontact, null);
 			holder.alphaView = ((TextView) convertView.findViewById(R.id.alpha));
-			if (currentContact != null) {
-
-				holder.nameView = ((TextView) convertView
-						.findViewById(R.id.ContactName));
-			}
+			holder.nameView = ((TextView) convertView
+					.findViewById(R.id.ContactName));
 			holder.checkBox = ((CheckBox) convertView
 					.findViewById(R.id.uploadcheckbox));
 
@@ -162,6 +159,7 @@ public final class AddContactAdapter extends BaseAdapter {
 		holder.checkBox.setTag(position);
 
 		holder.errorEdit.setTag(position);
+		holder.errorEdit.addTextChangedListener(holder.textWatcher);
 		if (currentContact != null) {
 
 			if (currentContact.getUploadInfo() == true)
@@ -209,6 +207,8 @@ public final class AddContactAdapter extends BaseAdapter {
 				}
 
 				holder.checkBox.setChecked(currentContact.getIschecked());
+				holder.checkBox.setVisibility(View.VISIBLE);
+				holder.nameView.setOnClickListener(null);
 				holder.nameView.setText(currentContact.getName());
 				holder.nameView.setVisibility(View.VISIBLE);
 				holder.errorIcon.setVisibility(View.INVISIBLE);
