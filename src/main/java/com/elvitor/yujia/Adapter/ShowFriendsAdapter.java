@@ -75,12 +75,10 @@ public final class ShowFriendsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.showfriendsadapter, null);
 			holder.alphaView = ((TextView) convertView
 					.findViewById(R.id.showAlpha));
-			if (contact != null) {
-				holder.container = ((LinearLayout) convertView
-						.findViewById(R.id.showListContently));
-				holder.contentView = ((TextView) convertView
-						.findViewById(R.id.showListContent));
-			}
+			holder.container = ((LinearLayout) convertView
+					.findViewById(R.id.showListContently));
+			holder.contentView = ((TextView) convertView
+					.findViewById(R.id.showListContent));
 			convertView.setTag(holder);
 		} else {
 			holder = (ShowFriendHolder) convertView.getTag();
