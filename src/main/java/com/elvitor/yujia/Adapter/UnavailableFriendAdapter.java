@@ -73,6 +73,8 @@ public final class UnavailableFriendAdapter extends BaseAdapter {
 			if (contacts.get(position).getErrorMsg() != null) {
 				holder.errorView.setText(contacts.get(position).getErrorMsg()
 						.replaceFirst("1_", "").replaceFirst("0_", ""));
+			} else {
+				holder.errorView.setText("");
 			}
 			ContactInfoNew contact = contacts.get(position);
 			holder.container.setOnClickListener(new UnavailableFriendClickListener(this, contact));
