@@ -166,7 +166,7 @@ public class BaseActivity extends Activity {
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		// Reverse landscape needs API 9 or above, hence the version check. orientationMode 0 gives
 		// landscape and any other value gives reverse landscape.
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (orientationMode == 0) {
 				DebugLog.log();
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -469,6 +469,9 @@ public class BaseActivity extends Activity {
 						}
 
 					} catch (Exception e) {
+						popupShowing = false;
+						new StringBuilder("显示语音弹窗异常：").append(e.toString());
+						DebugLog.logError();
 					}
 				} else if (type == 2) {
 					try {
