@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.elvitor.yujia.Common.AppUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,6 +88,10 @@ public class BindCardActivity extends BaseActivity
         // 获取资源图片
         InputStream is = getResources().openRawResource(R.drawable.yemianbg);
         Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
         rootLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 
         // Prefills the main number from storage so the user does not retype it.
