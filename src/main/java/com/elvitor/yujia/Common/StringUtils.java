@@ -37,6 +37,8 @@ public final class StringUtils
             int i = s.lastIndexOf('.');
             if(i >= 0 && i < s.length())
                 s = s.substring(i);
+            else
+                s = "";
         }
         return s;
     }
