@@ -50,10 +50,20 @@ final class UpdateCheckTask extends AsyncTask
                     int i = 0;
                     do
                     {
-                        if(i >= as1.length || i >= as.length)
+                        if(i >= as.length)
                             break;
-                        int serverPart = Integer.valueOf(as[i]).intValue();
-                        int currentPart = Integer.valueOf(as1[i]).intValue();
+                        int serverPart;
+                        int currentPart;
+                        try
+                        {
+                            serverPart = Integer.valueOf(as[i]).intValue();
+                            currentPart = i < as1.length ? Integer.valueOf(as1[i]).intValue() : 0;
+                        }
+                        catch(NumberFormatException numberformatexception)
+                        {
+                            numberformatexception.printStackTrace();
+                            break versionCheck;
+                        }
                         if(serverPart > currentPart)
                         {
                             UpdateService.hasNewVersion = true;
