@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -41,8 +42,12 @@ public final class UpdateManager {
 	private void download(String url, Handler target) {
 		canceled = false;
 		cancelled = false;
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream out = null;
+		File file = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(30 * 1000);
 			if (conn.getResponseCode() != 200) {
@@ -56,9 +61,9 @@ public final class UpdateManager {
 					if (callback != null) callback.onStatusChanged(total);
 				}
 			});
-			File file = new File(AppUtils.localApkPath);
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			file = new File(AppUtils.localApkPath);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[4096];
 			int done = 0;
 			int size;
@@ -89,6 +94,21 @@ public final class UpdateManager {
 			});
 		} catch (Exception e) {
 			fail("下载更新失败：" + e.getMessage());
+			if (out != null) {
+				closeQuietly(out);
+				file.delete();
+			}
+			closeQuietly(in);
+		} finally {
+			if (conn != null) conn.disconnect();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
 		}
 	}
 
