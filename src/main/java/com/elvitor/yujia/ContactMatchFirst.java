@@ -107,7 +107,7 @@ public class ContactMatchFirst extends BaseActivity {
 			loadingDialog.dismiss();
 		}
 		if ((matchDialog != null) && matchDialog.isShowing()) {
-			matchDialog.progressView.invalidate();
+			matchDialog.dismiss();
 		}
 		
 	}
