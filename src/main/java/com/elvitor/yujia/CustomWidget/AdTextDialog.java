@@ -50,7 +50,7 @@ public final class AdTextDialog extends Dialog
 	public void cancel()
 	{
 		super.cancel();
-		if(showTime - System.currentTimeMillis() > 5000)
+		if(System.currentTimeMillis() - showTime > 5000)
 			AppUtils.saveRecord(context, "", "");
 	}
 	
@@ -58,7 +58,7 @@ public final class AdTextDialog extends Dialog
 	public void dismiss()
 	{
 		super.dismiss();
-		if(showTime - System.currentTimeMillis() > 5000)
+		if(System.currentTimeMillis() - showTime > 5000)
 			AppUtils.saveRecord(context, "", "");
 	}
 	
