@@ -19,6 +19,7 @@ import com.elvitor.yujia.R;
 import com.elvitor.yujia.Adapter.PositionCollectAdapter;
 import com.elvitor.yujia.Common.PrefsHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -131,7 +132,15 @@ public final class ChangeMapInfoDialog extends Dialog {
 			options.inInputShareable = true;
 			InputStream is = context.getResources().openRawResource(
 					R.drawable.collectfirstbg);
-			Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(is, null, options);
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 			firstBox.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		}
 	}
