@@ -13,7 +13,7 @@ final class CountdownClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		if (dialog.showTime - System.currentTimeMillis() > 5000L)
+		if (System.currentTimeMillis() - dialog.showTime > 5000L)
 			AppUtils.saveRecord(dialog.context, "", "");
 		dialog.dismiss();
 		if (dialog.listener != null)
