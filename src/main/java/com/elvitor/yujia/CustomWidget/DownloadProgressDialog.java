@@ -124,8 +124,9 @@ public final class DownloadProgressDialog extends Dialog implements
 							new DismissClickListener2(this)).create();
 			this.exitDialog.setCancelable(true);
 			this.exitDialog.show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	public final void show() {
