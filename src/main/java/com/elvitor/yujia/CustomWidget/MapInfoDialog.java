@@ -22,6 +22,9 @@ import com.amap.api.maps.model.Marker;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Dialog for editing a map marker's title and saving it as a favourite, with an overlay shown only
  * on first use.
@@ -147,8 +150,18 @@ public final class MapInfoDialog extends Dialog {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            Bitmap bm = BitmapFactory.decodeStream(context.getResources()
-                                                          .openRawResource(R.drawable.collectfirstbg), null, options);
+            InputStream bgStream = context.getResources()
+                                          .openRawResource(R.drawable.collectfirstbg);
+            Bitmap bm;
+            try {
+                bm = BitmapFactory.decodeStream(bgStream, null, options);
+            } finally {
+                try {
+                    bgStream.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
             BitmapDrawable bitmapDrawBkg = new BitmapDrawable(bm);
             firstBox.setBackgroundDrawable(bitmapDrawBkg);
         }
