@@ -73,7 +73,7 @@ public class MyTextViewErro extends TextView
                     j++;
                 } else
                 {
-                    if(availableWidth - f - marginRight < f1)
+                    if(availableWidth - f < f1)
                     {
                         f = 0.0F;
                         j++;
