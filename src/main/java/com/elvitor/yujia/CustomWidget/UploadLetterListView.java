@@ -115,8 +115,8 @@ public class UploadLetterListView extends View {
 
 			float textWidth = width / 2 - paint.measureText(letters[i]) / 2;
 
-			// Every letter is shifted down by the search icon's height.
-			float y = singleHeight * i + searchIcon.getHeight() + textHHeight;
+			// Every letter is drawn in its own slot, matching the touch mapping.
+			float y = singleHeight * i + textHHeight;
 			if (i != 0) {
 				canvas.drawText(letters[i], textWidth, y, paint);
 			}
