@@ -65,7 +65,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
 		}
 		// Entries are deduplicated by name. If the name already exists, the stored info is not
 		// updated and the row keeps its old id and position in the order.
-		if (pair != null && !pair.equals("")) {
+		if (pair != null && pair.first != null && !pair.first.equals("")) {
 			String name = pair.first;
 			Cursor cursor = database.query("HistoryInfo", new String[] { "id" },
 					historyNameColumn + "=?", new String[] { name }, null,
