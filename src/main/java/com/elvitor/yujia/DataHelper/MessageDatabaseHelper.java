@@ -307,6 +307,8 @@ public final class MessageDatabaseHelper extends SQLiteOpenHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			result = cursor.getString(cursor.getColumnIndex(messageTime));
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		close();
