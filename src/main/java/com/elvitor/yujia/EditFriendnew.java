@@ -36,6 +36,7 @@ import com.elvitor.yujia.Entity.FriendDataPool;
 import com.elvitor.yujia.Entity.t_user_contacts_num;
 import com.elvitor.cxmyujia.model.StringCollection;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +145,9 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
                             case 4:
                                 ((TextView) newNumberRow.findViewById(R.id.numberType)).setText("住宅");
                                 ((TextView) newNumberRow.findViewById(R.id.numberType)).setTag(1);
+                                ((EditText) newNumberRow.findViewById(R.id.numberEdit)).setText(contact.getNumber().get(i).getC_number());
+                                break;
+                            default:
                                 ((EditText) newNumberRow.findViewById(R.id.numberEdit)).setText(contact.getNumber().get(i).getC_number());
                                 break;
                             }
@@ -342,6 +346,13 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         options.inInputShareable = true;
         InputStream ins = getResources().openRawResource(R.drawable.yemianbg);
         Bitmap bitmap = BitmapFactory.decodeStream(ins, null, options);
+        try
+        {
+            ins.close();
+        }
+        catch (IOException e)
+        {
+        }
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         rootLayout.setBackgroundDrawable(drawable);
         DebugLog.b();
