@@ -63,6 +63,7 @@ public class ElvitorActivity extends BaseActivity implements DialogInterface.OnD
 	options.inInputShareable = true;
 	InputStream is = getResources().openRawResource(R.drawable.yemianbg);
 	Bitmap bm = BitmapFactory.decodeStream(is, null, options);
+	try { is.close(); } catch (java.io.IOException e) { }
 	// onDestroy casts this background back to BitmapDrawable to recycle it, so it must stay a
 	// BitmapDrawable.
 	BitmapDrawable bd = new BitmapDrawable(bm);
@@ -124,6 +125,8 @@ public class ElvitorActivity extends BaseActivity implements DialogInterface.OnD
 
 	backButton = null;
 	titleView = null;
+	if (loadingDialog != null && loadingDialog.isShowing())
+	    loadingDialog.dismiss();
 	loadingDialog = null;
 
 	// destroy must be the last call on the WebView, so loading is stopped first.
