@@ -10,6 +10,7 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,8 +40,8 @@ public class TTSDownLoadThread extends Thread {
 	private static final String file_idle = "/";
 	/**
 	 * Static and shared by every instance. It is raised around each SpeexDecode and CombineFiles
-	 * call, and other threads poll it every 500 ms until it drops to 0. Since synchronized(this)
-	 * locks only the current thread object, this counter is the only thing keeping decoders apart.
+	 * call, and other threads poll it every 500 ms until it drops to 0. Decoding and combining also
+	 * hold the class lock, so they never run at the same time.
 	 */
 	@SerializedName(value="lock")
 	public static int lock=0;//是否有线程正在解码，多个解码线程同时执行会出现错误，此标志位为了让解码线程不会同时运行
@@ -81,9 +82,12 @@ public class TTSDownLoadThread extends Thread {
 		DebugLog.log();
 		String ret = "";
 		if (AppUtils.isSdCardMounted()) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream out = null;
 			try {
 				URL url = new URL(urlStr);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(10 * 1000);
 				conn.setReadTimeout(30 * 1000);// 读取超时时间为30s
@@ -96,8 +100,8 @@ public class TTSDownLoadThread extends Thread {
 					file.delete();
 					file.createNewFile();
 				}
-				InputStream is = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(file);
+				is = conn.getInputStream();
+				out = new FileOutputStream(file);
 
 				if (is == null) {
 					DebugLog.log();
@@ -123,6 +127,16 @@ public class TTSDownLoadThread extends Thread {
 				DebugLog.log("yujia", "下载失败：" + e.toString());
 				e.printStackTrace();
 				ret = "Fault";
+			} finally {
+				try {
+					if (out != null) out.close();
+				} catch (IOException e) {
+				}
+				try {
+					if (is != null) is.close();
+				} catch (IOException e) {
+				}
+				if (conn != null) conn.disconnect();
 			}
 		} else {
 			DebugLog.log();
@@ -141,10 +155,17 @@ public class TTSDownLoadThread extends Thread {
 		if (file.exists()) {
 			length = file.length();
 			bytes = new byte[(int) length];
+			FileInputStream fis = null;
 			try {
-				new FileInputStream(file).read(bytes);
+				fis = new FileInputStream(file);
+				new DataInputStream(fis).readFully(bytes);
 			} catch (Exception e) {
 				bytes = null;
+			} finally {
+				try {
+					if (fis != null) fis.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return bytes;
@@ -219,7 +240,7 @@ public class TTSDownLoadThread extends Thread {
 						+ messageInfo.get_tittle() + i
 						+ messageInfo.getExtension());
 				if (data != null && data.length > 0) {
-					synchronized (this) {
+					synchronized (TTSDownLoadThread.class) {
 						while (TTSDownLoadThread.lock > 0) {
 							// 如果有其它线程正在解码，则等待
 							DebugLog.log();
@@ -244,7 +265,7 @@ public class TTSDownLoadThread extends Thread {
 			}
 			if (res.equals("Successful")) {
 				// 文件下载成功
-				synchronized (this) {
+				synchronized (TTSDownLoadThread.class) {
 					TTSDownLoadThread.lock++;
 					// Joins segment files 0 and 1 into get_realName(), inside mesg_dir.
 					SpeexActivity.CombineFiles(messageInfo.get_tittle() + 0 + messageInfo.getExtension(), // 第一段文件名
@@ -292,7 +313,7 @@ public class TTSDownLoadThread extends Thread {
 					byte[] data = getBytesFromFile(mesg_dir + file_idle
 							+ messageInfo.get_realName());
 					if (data != null && data.length > 0) {// 文件未破坏，解码
-						synchronized (this) {
+						synchronized (TTSDownLoadThread.class) {
 							while (TTSDownLoadThread.lock > 0) {
 								DebugLog.log();
 								try {
