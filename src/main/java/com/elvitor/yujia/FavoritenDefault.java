@@ -21,6 +21,7 @@ import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FavoritenDefault extends BaseActivity implements DialogInterface.OnDismissListener {
@@ -55,6 +56,10 @@ public class FavoritenDefault extends BaseActivity implements DialogInterface.On
 		InputStream ins = getResources().openRawResource(
 				R.drawable.yemianbg);
 		Bitmap bitmap = BitmapFactory.decodeStream(ins, null, options);
+		try {
+			ins.close();
+		} catch (IOException e) {
+		}
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(drawable);
 		DebugLog.b();
@@ -77,7 +82,7 @@ public class FavoritenDefault extends BaseActivity implements DialogInterface.On
 
 		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 			// 设置背景为透明色
-			webView.setBackgroundColor(android.R.attr.cacheColorHint);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -105,6 +110,9 @@ public class FavoritenDefault extends BaseActivity implements DialogInterface.On
 		super.onDestroy();
 		backButton = null;
 		titleView = null;
+		if (confirmDialog != null && confirmDialog.isShowing()) {
+			confirmDialog.dismiss();
+		}
 		confirmDialog = null;
 		BitmapDrawable drawable = (BitmapDrawable) rootLayout.getBackground();
 		rootLayout.setBackgroundResource(0);
