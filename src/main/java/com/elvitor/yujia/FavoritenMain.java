@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.elvitor.yujia.Common.DebugLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FavoritenMain extends BaseActivity {
@@ -49,6 +50,10 @@ public class FavoritenMain extends BaseActivity {
 		options.inInputShareable = true; 
 		InputStream ins = getResources().openRawResource(R.drawable.yemianbg); 
 		Bitmap bitmap = BitmapFactory.decodeStream(ins,null,options); 
+		try {
+			ins.close();
+		} catch (IOException e) {
+		}
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(drawable);			
 
