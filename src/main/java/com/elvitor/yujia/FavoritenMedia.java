@@ -17,6 +17,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
@@ -44,7 +47,16 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg), null, opt);
+        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
+        } finally {
+            try {
+                bgStream.close();
+            } catch (IOException e) {
+            }
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		webContainer = (LinearLayout)findViewById(R.id.media_webbg);
@@ -60,7 +72,7 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
 	    String url = AppUtils.mediaFavoritesUrl+"?"+result;
 
 	    if( Integer.parseInt(Build.VERSION.SDK) >= 11 ){
-				webView.setBackgroundColor(android.R.attr.cacheColorHint);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 			}
 			else
@@ -85,6 +97,9 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
 		
 		backButton = null;
 		titleText = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = null;
 		webView.stopLoading();
 		webView.destroy();
