@@ -24,6 +24,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
@@ -71,7 +74,12 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 		opts2.inInputShareable = true;
 		// This activity owns the decoded bitmap. onDestroy detaches it from the layout and
 		// recycles it.
-		Bitmap bitmap2 = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yemianbg), null, opts2);
+		InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
+		Bitmap bitmap2 = BitmapFactory.decodeStream(bgStream, null, opts2);
+		try {
+			bgStream.close();
+		} catch (IOException e) {
+		}
 		BitmapDrawable bitmapDrawable2 = new BitmapDrawable(bitmap2);
 		backgroundLayout.setBackgroundDrawable(bitmapDrawable2);
 		
@@ -90,7 +98,7 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 		// setLayerType exists only from API 11. The software layer lets the WebView's transparent
 		// background show the layout image behind it.
 		if(Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
-			webView.setBackgroundColor(android.R.attr.cacheColorHint);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		 }else {
 			 webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
@@ -283,6 +291,9 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 		super.onDestroy();
 		
 		jsHandler=null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog=null;
 		titleView=null;
 		
