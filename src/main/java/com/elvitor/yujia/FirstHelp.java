@@ -1,6 +1,8 @@
 package com.elvitor.yujia;
 
 import android.content.Intent;
+import java.io.IOException;
+import java.io.InputStream;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -117,25 +119,25 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 			opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_first_new), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_first_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			firstPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			 
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_second_new), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_second_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			secondPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_third_new), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_third_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			thirdPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_four_new ), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_four_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			fourthPage.setBackgroundDrawable(currentBackground);
 		}
@@ -145,30 +147,42 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 			opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_first), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_first, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			firstPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_second), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_second, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			secondPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_third), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_third, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			thirdPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.first_help_four), null, opt);
+			bitmap = decodeRaw(R.drawable.first_help_four, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			fourthPage.setBackgroundDrawable(currentBackground);
 			
 		}
 		
+	}
+
+	private Bitmap decodeRaw(int resId, BitmapFactory.Options opt) {
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(in, null, opt);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	@Override
