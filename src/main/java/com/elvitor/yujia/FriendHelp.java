@@ -1,5 +1,6 @@
 package com.elvitor.yujia;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.graphics.Bitmap;
@@ -61,6 +62,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 		//获取资源图片  
 		InputStream is = getResources().openRawResource(R.drawable.friend_help1);  
 		bitmap = BitmapFactory.decodeStream(is,null,opt);  
+		closeStream(is);
 		drawable=  new BitmapDrawable(getResources(), bitmap);
 		
 		
@@ -77,6 +79,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 		//获取资源图片  
 		is = getResources().openRawResource(R.drawable.friend_help2);  
 		bitmap = BitmapFactory.decodeStream(is,null,opt);  
+		closeStream(is);
 		drawable=  new BitmapDrawable(getResources(), bitmap);
 		
 		
@@ -90,6 +93,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 				//获取资源图片  
 				is = getResources().openRawResource(R.drawable.friend_help3);  
 				bitmap = BitmapFactory.decodeStream(is,null,opt);  
+				closeStream(is);
 				drawable=  new BitmapDrawable(getResources(), bitmap);
 				
 				
@@ -101,10 +105,22 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 				//获取资源图片  
 				is = getResources().openRawResource(R.drawable.friend_help4);  
 				bitmap = BitmapFactory.decodeStream(is,null,opt);  
+				closeStream(is);
 				drawable=  new BitmapDrawable(getResources(), bitmap);
 				
 				
 				fourthPage.setBackgroundDrawable(drawable);
+	}
+
+	private static void closeStream(InputStream is)
+	{
+		try
+		{
+			is.close();
+		}
+		catch (IOException e)
+		{
+		}
 	}
 
 	@SuppressWarnings("deprecation")
