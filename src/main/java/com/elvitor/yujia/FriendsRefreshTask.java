@@ -12,6 +12,7 @@ import com.elvitor.yujia.Entity.ContactInfoNew;
 import com.elvitor.yujia.Entity.t_user_contacts_name;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -77,8 +78,9 @@ final class FriendsRefreshTask extends AsyncTask {
 			bytes[i]=-1;
 		}
 		
+		Socket socket=null;
 		try {
-			Socket socket=new Socket(url,port); 
+			socket=new Socket(url,port); 
 			OutputStream out=socket.getOutputStream();
 			InputStream in=socket.getInputStream();
 			
@@ -97,7 +99,7 @@ final class FriendsRefreshTask extends AsyncTask {
 			DebugLog.print();
 			
 			byte[] result = new byte[101];
-			in.read(result);  
+			new DataInputStream(in).readFully(result);  
 			StringBuffer num_data=new StringBuffer();
 			for (int i = 0; i <= 10; i++) {
 				if (result[i]!=-1){
@@ -189,6 +191,15 @@ final class FriendsRefreshTask extends AsyncTask {
 				return "netout";
 			}else{
 				return "netout";
+			}
+		}
+		finally
+		{
+			if (socket!=null){
+				try {
+					socket.close();
+				} catch (Exception e2) {
+				}
 			}
 		}
 	}
