@@ -1,5 +1,6 @@
 package com.elvitor.yujia;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.graphics.Bitmap;
@@ -35,6 +36,10 @@ public class Help extends BaseActivity
 		//获取资源图片  
 		InputStream is = getResources().openRawResource(R.drawable.yemianbg);  
 		Bitmap bitmap = BitmapFactory.decodeStream(is,null,opt);  		
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(drawable);
 		
