@@ -341,8 +341,8 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		if (versionChecker.getVersion() != null && !versionChecker.getVersion().equals(""))
 		{
 			// Dots become ';' before splitting because split takes a regular expression, where "."
-			// would match every character. Each part must be an integer, or Integer.valueOf throws
-			// NumberFormatException, which is not caught here.
+			// would match every character. A part that is not an integer ends the comparison with
+			// hasUpdate false.
 			String latestStr = versionChecker.getVersion().replace(".", ";");
 			String currentStr = versionName.replace(".", ";");
 			String[] latestParts = latestStr.split(";");
@@ -350,15 +350,25 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 			int i = 0;
 			while (true)
 			{
-				// Running out of parts on either side returns without touching hasUpdate, so "1.2"
-				// against "1.2.1" keeps its earlier value. For example, latest "1.3.0" against
+				// A missing installed part counts as 0, so latest "1.2.1" against installed "1.2" sets
+				// hasUpdate and "1.2.0" does not. For example, latest "1.3.0" against
 				// installed "1.2.9" sets hasUpdate at the second part, because 3 > 2.
-				if (i >= currentParts.length || i >= latestParts.length)
+				if (i >= latestParts.length)
 				{
-					return;
+					break;
 				}
-				int latest = Integer.valueOf(latestParts[i]);
-				int current = Integer.valueOf(currentParts[i]);
+				int latest;
+				int current;
+				try
+				{
+					latest = Integer.valueOf(latestParts[i]);
+					current = i < currentParts.length ? Integer.valueOf(currentParts[i]) : 0;
+				}
+				catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+					break;
+				}
 				if (latest > current)
 				{
 					hasUpdate = true;
@@ -415,6 +425,14 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		//获取资源图片  
 		InputStream is = getResources().openRawResource(R.drawable.homepage_bg1);  
 		Bitmap bitmap = BitmapFactory.decodeStream(is,null,opt);  		
+		try
+		{
+			is.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		backgroundLayout.setBackgroundDrawable(drawable);
 		
