@@ -53,6 +53,12 @@ final class HomePageHandler extends Handler {
 	            
 	        } catch (Exception e) {
 	            Log.i("carvp", "openFile is wrong!");
+	            Toast.makeText(activity, "安装包打开失败", Toast.LENGTH_SHORT).show();
+	            if (activity.forceUpdate) {
+	                activity.proceedAfterUpdate();
+	            } else {
+	                activity.routeAfterCheck(1);
+	            }
 	        }
 		} else if (msg.what == 3) {
 			String total = msg.obj + "";
