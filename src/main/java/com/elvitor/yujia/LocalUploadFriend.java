@@ -385,8 +385,18 @@ public class LocalUploadFriend extends BaseActivity {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 
-		Bitmap bgBitmap = BitmapFactory.decodeStream(this.getResources()
-				.openRawResource(R.drawable.yemianbg), null, options);
+		java.io.InputStream bgStream = this.getResources()
+				.openRawResource(R.drawable.yemianbg);
+		Bitmap bgBitmap;
+		try {
+			bgBitmap = BitmapFactory.decodeStream(bgStream, null, options);
+		} finally {
+			try {
+				bgStream.close();
+			} catch (java.io.IOException e) {
+				// The bitmap is already decoded; nothing more to do.
+			}
+		}
 		// onDestroy recycles this bitmap, so it must not be handed to any other view.
 		bgLayout.setBackgroundDrawable(new BitmapDrawable(bgBitmap));
 
