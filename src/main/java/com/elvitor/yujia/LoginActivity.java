@@ -23,6 +23,8 @@ import com.elvitor.yujia.ApplicationManager.ApplicationEx;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.regex.Pattern;
 
@@ -160,8 +162,17 @@ public class LoginActivity extends BaseActivity {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 
-		Bitmap bgBitmap = BitmapFactory.decodeStream(this.getResources()
-				.openRawResource(R.drawable.yemianbg), null, options);
+		InputStream bgStream = this.getResources()
+				.openRawResource(R.drawable.yemianbg);
+		Bitmap bgBitmap;
+		try {
+			bgBitmap = BitmapFactory.decodeStream(bgStream, null, options);
+		} finally {
+			try {
+				bgStream.close();
+			} catch (IOException e) {
+			}
+		}
 		bgLayout.setBackgroundDrawable(new BitmapDrawable(bgBitmap));
 
 		DebugLog.trace();
