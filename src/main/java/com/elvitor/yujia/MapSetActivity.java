@@ -25,6 +25,7 @@ import com.elvitor.yujia.CustomWidget.ActionDialog;
 import com.elvitor.yujia.CustomWidget.CopySuccessDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -213,6 +214,10 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 		bfoOptions.inInputShareable = true;
 		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
 		Bitmap bgBitmap = BitmapFactory.decodeStream(bgStream, null, bfoOptions);
+		try {
+			bgStream.close();
+		} catch (IOException e) {
+		}
 		BitmapDrawable bgDrawable = new BitmapDrawable(bgBitmap);
 		backgroundLayout.setBackgroundDrawable(bgDrawable);
 		// An APK on disk while the package is not installed means it was already downloaded, so
@@ -318,8 +323,10 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 		File gaodeApk = new File(AppUtils.localApkPath);
 		if ((gaodeApk.exists()) && (!gaodeInstalled)) {
 			this.gaodeDownloadButton.setText("安装");
+			this.gaodeDownloadButton.setVisibility(View.VISIBLE);
 		} else if ((!gaodeApk.exists()) && (!gaodeInstalled)) {
 			this.gaodeDownloadButton.setText("下载");
+			this.gaodeDownloadButton.setVisibility(View.VISIBLE);
 		} else if (gaodeInstalled) {
 			this.gaodeDownloadButton.setVisibility(View.GONE);
 		}
@@ -328,8 +335,10 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 		File flynaviApk = new File(AppUtils.localFlynaviApkPath);
 		if ((flynaviApk.exists()) && (!flynaviInstalled)) {
 			this.feilukuaiDownloadButton.setText("安装");
+			this.feilukuaiDownloadButton.setVisibility(View.VISIBLE);
 		} else if ((!flynaviApk.exists()) && (!flynaviInstalled)) {
 			this.feilukuaiDownloadButton.setText("下载");
+			this.feilukuaiDownloadButton.setVisibility(View.VISIBLE);
 		} else if (flynaviInstalled) {
 			this.feilukuaiDownloadButton.setVisibility(View.GONE);
 		}
