@@ -24,6 +24,7 @@ import com.elvitor.yujia.Entity.MessagBox;
 import com.elvitor.yujia.SMS.JPushReceiver;
 import com.elvitor.yujia.SMS.TTSService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,6 +114,10 @@ public class MessageBoxActivity extends BaseActivity implements ResultCallback {
 		bmpOptions.inInputShareable = true;
 		InputStream inStream = this.getResources().openRawResource(R.drawable.yemianbg);
 		Bitmap bgBitmap = BitmapFactory.decodeStream(inStream, null, bmpOptions);
+		try {
+			inStream.close();
+		} catch (IOException e) {
+		}
 		BitmapDrawable bgDrawable = new BitmapDrawable(bgBitmap);
 		backgroundLayout.setBackgroundDrawable(bgDrawable);
 		DebugLog.endTrace();
