@@ -93,6 +93,7 @@ import com.elvitor.cxmyujia.service.GetFavMapListByTelApi;
 import com.elvitor.cxmyujia.service.ServiceResult;
 import com.elvitor.cxmyujia.service.UploadGPSInfoService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -550,7 +551,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 		 Log.i("yujia", new StringBuilder().append("lat:").append(marker.getPosition().latitude).append(",lng:").append(marker.getPosition().longitude).toString());
 		 // Every marker title has the form "typeId;displayTitle". Index 0 is the type id and index
 		 // 1 is the text shown, so every title put on the map must contain a ";".
-		 final String[] titleStrings = marker.getTitle().split(";");
+		 final String[] titleStrings = marker.getTitle().split(";", -1);
 
 		 this.titleView = ((TextView)infoView.findViewById(R.id.title));
 		 if (titleStrings[1] != null)
@@ -653,7 +654,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     	NaviMapActivity.activityAlive = true;
     	
     	// 6 is ActivityInfo's sensor landscape orientation.
-    	if (Build.VERSION.SDK_INT > 9) this.setRequestedOrientation(6);
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) this.setRequestedOrientation(6);
     	
     	this.mapPathPending = PrefsHelper.getBoolean("ISMapPath", this);
     	this.smsMapPending = PrefsHelper.getBoolean("SMSMAP", this);
@@ -874,7 +875,16 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
         if (this.mapFirstIndex == 0) {
            PrefsHelper.putInt("isMapFirstIndex", 1, this);
            this.firstIndexLayout.setVisibility(0);
-           this.setBackgroundImage(this.getResources().openRawResource(R.drawable.mapfirstbg));
+           InputStream bgStream = this.getResources().openRawResource(R.drawable.mapfirstbg);
+           try {
+              this.setBackgroundImage(bgStream);
+           } finally {
+              try {
+                 bgStream.close();
+              } catch (IOException e) {
+                 Log.w("NaviMapActivity", "close background stream failed", e);
+              }
+           }
         }
         this.lastQuery = "";
         new FavouritesLoadTask().execute(AppUtils.getPhoneNumber(this));
