@@ -257,8 +257,10 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 		// file state.
 		if(isFileExist &&!istallhasUpd ){
 			gaodeDownloadButton.setText("安装");
+			gaodeDownloadButton.setVisibility(View.VISIBLE);
 		}else if(!isFileExist && !istallhasUpd ){
 			gaodeDownloadButton.setText("下载");
+			gaodeDownloadButton.setVisibility(View.VISIBLE);
 		}else if (istallhasUpd) {
 			gaodeDownloadButton.setVisibility(View.GONE);
 		}
@@ -269,8 +271,10 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 		// Same three-way rule for Feilukuai, using its own package name and local APK path.
 		if(isFileExist1 &&!istallhasUpd1 ){
 			feilukuaiDownloadButton.setText("安装");
+			feilukuaiDownloadButton.setVisibility(View.VISIBLE);
 		}else if(!isFileExist1 && !istallhasUpd1 ){
 			feilukuaiDownloadButton.setText("下载");
+			feilukuaiDownloadButton.setVisibility(View.VISIBLE);
 		}else if (istallhasUpd1) {
 			feilukuaiDownloadButton.setVisibility(View.GONE);
 		}
