@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class PasswordChange extends BaseActivity {
@@ -74,6 +75,10 @@ public class PasswordChange extends BaseActivity {
         InputStream is = getResources().openRawResource(
                 R.drawable.yemianbg);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		backButton.setOnClickListener(new FinishClickListener(this));
