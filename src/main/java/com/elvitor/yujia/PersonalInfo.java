@@ -16,6 +16,7 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class PersonalInfo extends BaseActivity {
@@ -62,6 +63,10 @@ public class PersonalInfo extends BaseActivity {
 	        InputStream is = getResources().openRawResource(
 	                R.drawable.yemianbg);
 	        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+	        try {
+	            is.close();
+	        } catch (IOException e) {
+	        }
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		backButton.setOnClickListener(new FinishClickListener(this));
 		handler16 = new Handler();
@@ -95,6 +100,10 @@ public class PersonalInfo extends BaseActivity {
 		if (loginTask != null) {
 			loginTask.cancel(true);
 			loginTask = null;
+		}
+		if (infoTask != null) {
+			infoTask.cancel(true);
+			infoTask = null;
 		}
 		if (errorDialog != null && errorDialog.isShowing()) {
 			errorDialog.dismiss();
