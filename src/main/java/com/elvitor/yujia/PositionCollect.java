@@ -18,6 +18,7 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,7 @@ public class PositionCollect extends BaseActivity implements
         InputStream is = getResources().openRawResource(
                 R.drawable.yemianbg);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try { is.close(); } catch (IOException e) { }
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		//加载上次退出该界面该界面保存的勾选信息
 		Boolean showMark=PrefsHelper.getBoolean("showMark", this);
