@@ -1,5 +1,6 @@
 package com.elvitor.yujia;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -22,6 +24,9 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
@@ -52,7 +57,13 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
         options.inPreferredConfig = Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap background = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg), null, options);
+        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap background;
+        try {
+            background = BitmapFactory.decodeStream(bgStream, null, options);
+        } finally {
+            try { bgStream.close(); } catch (IOException e) { }
+        }
         BitmapDrawable bd = new BitmapDrawable(background);
         bgLayout.setBackgroundDrawable(bd);
         DebugLog.log();
@@ -81,7 +92,7 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
         webView.setHorizontalScrollBarEnabled(false);   
         webView.setVerticalScrollBarEnabled(false);
         if(Integer.parseInt(android.os.Build.VERSION.SDK)>=11){     
-            webView.setBackgroundColor(android.R.attr.cacheColorHint);   
+            webView.setBackgroundColor(Color.TRANSPARENT);   
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }else{             
             webView.setBackgroundColor(Color.argb(0, 0, 0, 0));         
@@ -99,7 +110,16 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
         	 @Override             
         	 public boolean shouldOverrideUrlLoading(WebView view, String url)             
         	 {                  
-        		 webView.loadUrl(url);                
+        		 String host = Uri.parse(url).getHost();
+        		 if (android.os.Build.VERSION.SDK_INT >= 17
+        				 || (host != null && host.equalsIgnoreCase(Uri.parse(AppUtils.disclaimerUrl).getHost()))) {
+        			 webView.loadUrl(url);
+        		 } else {
+        			 try {
+        				 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        			 } catch (ActivityNotFoundException e) {
+        			 }
+        		 }
         		 return true;             
         	 }         
         	 
@@ -187,6 +207,9 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
 		super.onDestroy();
 		backButton = null;
 		titleView = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = null;
 		uiHandler = null;
 		
