@@ -33,6 +33,8 @@ import com.elvitor.yujia.Adapter.KeyboardAdapter;
 import com.elvitor.yujia.Adapter.KeyboardListener;
 import com.elvitor.yujia.Common.DebugLog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Timer;
 import java.util.regex.Matcher;
@@ -353,13 +355,16 @@ implements android.content.DialogInterface.OnCancelListener, android.content.Dia
     protected void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        if (intent != null)
+        if (intent != null && intent.getStringExtra("Result") != null)
         {
             // The result is pipe-separated, and its second and third fields fill card number and
             // password. For example, "x|123|456" sets 123 and 456, and the first field is ignored.
             String as[] = intent.getStringExtra("Result").split("\\|");
-            vipIdInput.setText(as[1]);
-            vipPswInput.setText(as[2]);
+            if (as.length >= 3)
+            {
+                vipIdInput.setText(as[1]);
+                vipPswInput.setText(as[2]);
+            }
         }
     }
 
@@ -400,7 +405,16 @@ implements android.content.DialogInterface.OnCancelListener, android.content.Dia
         options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yemianbg), null, options);
+        InputStream inputstream = getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputstream, null, options);
+        try
+        {
+            inputstream.close();
+        }
+        catch (IOException ioexception)
+        {
+            ioexception.printStackTrace();
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
         DebugLog.release();
         stepFlipper = (ViewFlipper)findViewById(R.id.register_vf);
