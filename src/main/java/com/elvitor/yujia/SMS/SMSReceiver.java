@@ -37,7 +37,7 @@ public class SMSReceiver extends BroadcastReceiver{
 		long timeStamp = msg.getTimestampMillis();
 		if(timeStamp-lastSmsTimestamp<3000){
 			//相差3秒中以内忽略
-			lastSmsTimestamp = 0;
+			lastSmsTimestamp = timeStamp;
 			return false;
 		}
 		lastSmsTimestamp = timeStamp;
@@ -108,7 +108,7 @@ public class SMSReceiver extends BroadcastReceiver{
 		                }
 		    			abortBroadcast(); //截获短信，不再向下传递
 						String[] pois = content.split("_");
-						if (pois == null || pois.length <= 0) 
+						if (pois == null || pois.length < 3) 
 							continue;
 						String curId;//编号
 						if (pois[1].equals("CYYJ"))	
@@ -335,6 +335,10 @@ public class SMSReceiver extends BroadcastReceiver{
 								} catch (NoSuchMethodException e) {
 									e.printStackTrace();
 								}								
+								if (getITelephonyMethod == null) {
+									Log.e("yujia", "getITelephony不可用");
+									continue;
+								}
 								try { // 获取TelephonyManager的隐藏方法
 									//通过TelephonyManager对象获取ITelephony
 									Object telephonyManagerObj = getITelephonyMethod.invoke((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE), (Object[]) null);
@@ -366,6 +370,7 @@ public class SMSReceiver extends BroadcastReceiver{
 	    	}	            
 	    }
 		} catch(Exception e){
+			Log.e("yujia", "短信处理失败", e);
 			
 			}
 	}
