@@ -51,8 +51,9 @@ public class TTSService extends Service {
 	private final BroadcastReceiver stopReceiver = new TtsStopReceiver(this);
 
 	public static String downloadFile(String url, String path) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(30 * 1000);
 			if (conn.getResponseCode() != 200) {
@@ -63,18 +64,28 @@ public class TTSService extends Service {
 		} catch (IOException e) {
 			DebugLog.log("yujia", "下载失败：" + e.toString());
 			return "Fault";
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
 	private static void copy(InputStream in, String path) throws IOException {
-		FileOutputStream out = new FileOutputStream(path);
-		byte[] buf = new byte[1024];
-		int size;
-		while ((size = in.read(buf)) != -1) {
-			out.write(buf, 0, size);
+		try {
+			FileOutputStream out = new FileOutputStream(path);
+			try {
+				byte[] buf = new byte[1024];
+				int size;
+				while ((size = in.read(buf)) != -1) {
+					out.write(buf, 0, size);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-		out.close();
-		in.close();
 	}
 
 	public static byte[] readFileBytes(String path) {
@@ -179,6 +190,9 @@ public class TTSService extends Service {
 	/** 播放下载好的队列：通话中等待，否则先放提示音 */
 	final void playPendingAudio() {
 		if (IncomePhoneReceiver.isCallActive) {
+			if (pollTimer != null) {
+				pollTimer.cancel();
+			}
 			pollTimer = new Timer();
 			pollTimer.schedule(new TtsFallbackTask(this), 100, 100);
 		} else {
@@ -204,6 +218,9 @@ public class TTSService extends Service {
 			effectPlayer.prepare();
 		} catch (IOException e) {
 			DebugLog.log("yujia", "提示音播放失败：" + e.toString());
+			audioActive = true;
+			sendPhoneMessageBroadcast(this, 6);
+			sendPopupMessageBroadcast(this, 1);
 			playAudioFile("");
 		}
 	}
