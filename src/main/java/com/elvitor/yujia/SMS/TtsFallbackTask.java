@@ -21,6 +21,7 @@ final class TtsFallbackTask
     if (!IncomePhoneReceiver.isCallActive)
     {
       this.service.playRawSound(TTSService.messageBoxDir + "/" + "TTS_new.wav");
+      cancel();
       this.service.pollTimer.cancel();
     }
   }
