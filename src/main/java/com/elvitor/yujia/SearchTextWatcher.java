@@ -35,7 +35,7 @@ final class SearchTextWatcher implements TextWatcher {
 		if (len == 0){
 			owner.lastTextLength = 0;
 			owner.showContacts(owner.contactList, 1);
-		} else if (len < owner.lastTextLength){
+		} else if (len <= owner.lastTextLength){
 			owner.lastTextLength = len;
 			owner.updateSearchText(s);
 			owner.searchContacts(s.toString());
