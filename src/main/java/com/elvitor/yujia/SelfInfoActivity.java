@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Adapter.SettingListAdapter;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
@@ -71,7 +74,12 @@ public class SelfInfoActivity extends BaseActivity {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg),null,opts);
+		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+		Bitmap bitmap = BitmapFactory.decodeStream(bgStream,null,opts);
+		try {
+			bgStream.close();
+		} catch (IOException e) {
+		}
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		DebugLog.trace();
