@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Common.DebugLog;
 
 /**
@@ -56,7 +59,12 @@ public class SettingActivity extends BaseActivity {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg),null,opts);
+		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+		Bitmap bitmap = BitmapFactory.decodeStream(bgStream,null,opts);
+		try {
+			bgStream.close();
+		} catch (IOException e) {
+		}
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		DebugLog.trace();
