@@ -14,6 +14,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.PasswordListener;
 import com.elvitor.yujia.CustomWidget.PasswordSettingDialog;
@@ -91,8 +94,17 @@ public class SettingMainActivity extends BaseActivity implements PasswordListene
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		Bitmap bitmap = BitmapFactory.decodeStream(this.getResources()
-				.openRawResource(R.drawable.yemianbg), null, opts);
+		InputStream bgStream = this.getResources()
+				.openRawResource(R.drawable.yemianbg);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(bgStream, null, opts);
+		} finally {
+			try {
+				bgStream.close();
+			} catch (IOException e) {
+			}
+		}
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 
 		DebugLog.trace();
