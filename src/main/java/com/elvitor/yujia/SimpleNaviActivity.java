@@ -97,6 +97,10 @@ public class SimpleNaviActivity extends Activity implements AMapLocationListener
 		// The map view's lifecycle calls mirror the activity's lifecycle.
 		naviView.onDestroy();
 		TTSController.getInstance(this).stopSpeaking();
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+			locationManager.destroy();
+		}
 		AMapNavi instance2 = AMapNavi.getInstance(this);
 		if (instance2 != null) {
 			instance2.removeAMapNaviListener(this);
