@@ -12,6 +12,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Common.DebugLog;
 
 /**
@@ -43,8 +46,17 @@ public class SpecialNote extends BaseActivity {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap map = BitmapFactory.decodeStream(
-        		this.getResources().openRawResource(R.drawable.yemianbg), null, options);
+        Bitmap map;
+        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+        try {
+            map = BitmapFactory.decodeStream(bgStream, null, options);
+        } finally {
+            try {
+                bgStream.close();
+            } catch (IOException e) {
+                // Nothing more to release.
+            }
+        }
 		// onDestroy casts the background back to BitmapDrawable, so it must stay a BitmapDrawable.
 		Drawable d = new BitmapDrawable(map);
 		rootLayout.setBackgroundDrawable(d);
