@@ -84,7 +84,7 @@ final class UploadContactsTask extends AsyncTask
 					// area with its line breaks removed.
 					if (serviceResult.getUserContactList() != null && serviceResult.getUserContactList().size() > 0)
 					{
-						if (serviceResult.getUserContactList().get(0) != null && serviceResult.getUserContactList().get(0).getContacts() != null && serviceResult.getUserContactList().get(0).getContacts().get(0) != null)
+						if (serviceResult.getUserContactList().get(0) != null && serviceResult.getUserContactList().get(0).getContacts() != null && serviceResult.getUserContactList().get(0).getContacts().size() > 0 && serviceResult.getUserContactList().get(0).getContacts().get(0) != null && serviceResult.getUserContactList().get(0).getContacts().get(0).getInfo() != null)
 						{
 							this.owner.errorLayout.setVisibility(View.VISIBLE);
 							this.owner.errorText.setText(serviceResult.getUserContactList().get(0).getContacts().get(0).getInfo().replace("\n", ""));
