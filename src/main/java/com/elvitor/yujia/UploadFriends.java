@@ -32,6 +32,8 @@ import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.yujia.Entity.ContactInfoNew;
 import com.elvitor.yujia.Entity.t_user_contacts_name;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -290,8 +292,16 @@ public class UploadFriends extends BaseActivity {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(
-                getResources().openRawResource(R.drawable.friendcollectbg), null, options);
+        InputStream collectStream = getResources().openRawResource(R.drawable.friendcollectbg);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(collectStream, null, options);
+        } finally {
+            try {
+                collectStream.close();
+            } catch (IOException e) {
+            }
+        }
         Drawable drawable = new BitmapDrawable(bitmap);
         rootBgLayout.setBackgroundDrawable(drawable);
     }
@@ -380,8 +390,16 @@ public class UploadFriends extends BaseActivity {
         bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         bitmapOptions.inPurgeable = true;
         bitmapOptions.inInputShareable = true;
-        Bitmap bitmapBg = BitmapFactory.decodeStream(
-                getResources().openRawResource(R.drawable.yemianbg), null, bitmapOptions);
+        InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmapBg;
+        try {
+            bitmapBg = BitmapFactory.decodeStream(bgStream, null, bitmapOptions);
+        } finally {
+            try {
+                bgStream.close();
+            } catch (IOException e) {
+            }
+        }
         Drawable drawableBg = new BitmapDrawable(bitmapBg);
         backgroundLayout.setBackgroundDrawable(drawableBg);
         DebugLog.log();
