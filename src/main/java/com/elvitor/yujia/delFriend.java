@@ -25,6 +25,9 @@ import com.elvitor.yujia.Entity.ContactInfo;
 import com.elvitor.cxmyujia.model.StringCollection;
 import com.elvitor.cxmyujia.model.UserContact;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one contact's numbers and lets the user pick which one is the default call number, held in
  * callType. Closing or cancelling any dialog this activity listens to stops all running tasks.
@@ -196,8 +199,16 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		
-		Bitmap localBitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.yemianbg), null, options);
+		InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
+		Bitmap localBitmap;
+		try {
+			localBitmap = BitmapFactory.decodeStream(bgStream, null, options);
+		} finally {
+			try {
+				bgStream.close();
+			} catch (IOException e) {
+			}
+		}
 		
 		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(localBitmap));
 		DebugLog.log();
