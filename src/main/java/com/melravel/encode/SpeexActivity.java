@@ -197,7 +197,11 @@ public class SpeexActivity extends Activity {
             try {
                 // 将文件的内容读取到byte数组中
                 FileInputStream in = new FileInputStream(file);
-                in.read(ret);
+                try {
+                    in.read(ret);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 ret = null;
             }
