@@ -213,6 +213,17 @@ public class FriendsJobsTest {
 	}
 
 	@Test
+	public void searchTextReplacedBySameLengthTextIsSearchedAgain() throws Exception {
+		serverHas("[" + contact("bob", "13911110002") + "," + contact("Alice", "13911110003") + "]");
+		FriendsCollect friends = friends(new Intent());
+		friends.searchEntryView.performClick();
+		friends.searchEdit.setText("a");
+		assertEquals(Arrays.asList("Alice"), names(friends.listView));
+		friends.searchEdit.setText("b");
+		assertEquals(Arrays.asList("bob"), names(friends.listView));
+	}
+
+	@Test
 	public void editSavesNumbersTypesAndDefaultAndTheListRefreshes() throws Exception {
 		serverHas("[" + contact("Alice", "13911110003") + "]");
 		ActivityController<FriendsCollect> controller = Robolectric.buildActivity(FriendsCollect.class, new Intent()).setup();
