@@ -224,6 +224,20 @@ public class FriendsJobsTest {
 	}
 
 	@Test
+	public void editKeepsANumberWhoseTypeHasNoNameOrKnownId() throws Exception {
+		t_user_contacts_num number = new t_user_contacts_num();
+		number.setC_number("13911110007");
+		number.setC_typeid("5");
+		ContactInfoNew carol = new ContactInfoNew();
+		carol.setName("Carol");
+		carol.addNumber(number);
+		EditFriendnew editor = Robolectric.buildActivity(EditFriendnew.class, new Intent().putExtra("ContactInfo", carol).putExtra("from", 1)).setup().get();
+		List<t_user_contacts_num> numbers = editor.collectNumbers();
+		assertEquals(1, numbers.size());
+		assertEquals("13911110007", numbers.get(0).getC_number());
+	}
+
+	@Test
 	public void editSavesNumbersTypesAndDefaultAndTheListRefreshes() throws Exception {
 		serverHas("[" + contact("Alice", "13911110003") + "]");
 		ActivityController<FriendsCollect> controller = Robolectric.buildActivity(FriendsCollect.class, new Intent()).setup();
