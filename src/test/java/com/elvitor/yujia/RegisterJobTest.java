@@ -2,6 +2,7 @@ package com.elvitor.yujia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -94,5 +95,13 @@ public class RegisterJobTest extends AccountScreenTest {
 		assertEquals(YujiaActivity.class.getName(), next(screen).getComponent().getClassName());
 		assertEquals(0, loginState(phone, "975310"));
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void registerNewKeepsRunningWhenAScannedCodeHasNoFields() throws Exception {
+		RegisterNew screen = open(RegisterNew.class);
+		click(screen, R.id.code_scan);
+		shadowOf(screen).receiveResult(next(screen), 1, new Intent().putExtra("Result", "VMCNP8800000003"));
+		assertEquals("", text(screen, R.id.newregisterVipID));
 	}
 }
