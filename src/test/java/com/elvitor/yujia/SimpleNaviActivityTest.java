@@ -31,13 +31,7 @@ public class SimpleNaviActivityTest {
 		ActivityController<SimpleNaviActivity> controller = Robolectric.buildActivity(SimpleNaviActivity.class).setup();
 		SimpleNaviActivity activity = controller.get();
 
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(39.90);
-		fix.setLongitude(116.40);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
-		ShadowLooper.idleMainLooper();
+		simulateFix();
 
 		assertEquals(39.90, SimpleNaviActivity.startList.get(0).getLatitude(), 1e-9);
 		// the speech engine comes up
@@ -49,5 +43,25 @@ public class SimpleNaviActivityTest {
 		ViewGroup naviView = (ViewGroup) activity.findViewById(R.id.simplenavimap);
 		naviView.getChildAt(0).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFixArrivingAfterTheScreenClosedStartsNoRoute() {
+		SimpleNaviActivity.startList.clear();
+		Robolectric.buildActivity(SimpleNaviActivity.class).setup().pause().stop().destroy();
+
+		simulateFix();
+
+		assertTrue(SimpleNaviActivity.startList.isEmpty());
+	}
+
+	private static void simulateFix() {
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(39.90);
+		fix.setLongitude(116.40);
+		fix.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(fix);
+		ShadowLooper.idleMainLooper();
 	}
 }
