@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +91,24 @@ public class MapSetActivityTest {
 		assertEquals(YujiaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		MapsJobs.until(() -> "高德".equals(mapType(phone)));
 		assertEquals("高德", mapType(phone));
+	}
+
+	@Test
+	public void naviMapSetOffersTheDownloadAgainOnceTheInstalledAppIsRemoved() throws Exception {
+		MapsJobs.signedIn();
+		new File(AppUtils.localApkPath).delete();
+		ActivityController<NaviMapSet> controller = Robolectric.buildActivity(NaviMapSet.class).setup();
+		Button download = (Button) controller.get().findViewById(R.id.gaodedownload);
+		PackageInfo gaode = new PackageInfo();
+		gaode.packageName = "com.autonavi.xmgd.navigator.phone.carvp.toc.logo.voice";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+		controller.pause().resume();
+		assertEquals(View.GONE, download.getVisibility());
+
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(gaode.packageName);
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, download.getVisibility());
+		assertEquals("下载", download.getText().toString());
 	}
 
 	/** The navigation app the stand-in keeps for that number, as a login reports it. */
