@@ -110,6 +110,17 @@ public class NaviMapActivityTest {
 	}
 
 	@Test
+	public void showsASavedPositionWhoseNameWasLeftEmpty() throws Exception {
+		MapsJobs.signedIn();
+		PrefsHelper.putInt("isMapFirstIndex", 1, RuntimeEnvironment.getApplication());
+		NaviMapActivity screen = Robolectric.buildActivity(NaviMapActivity.class,
+				place().putExtra("c_mTitle", "").putExtra("type", 1)).setup().get();
+		MapsJobs.until(() -> screen.sharedMarker != null);
+		assertTrue(screen.sharedMarker.isInfoWindowShown());
+		assertEquals("", screen.titleView.getText().toString());
+	}
+
+	@Test
 	public void aDeepLinkOpensTheMapOnTheFixInsteadOfThePositionAskedFor() throws Exception {
 		MapsJobs.signedIn();
 		PrefsHelper.putInt("isMapFirstIndex", 1, RuntimeEnvironment.getApplication());
