@@ -131,6 +131,15 @@ public class StartTest {
 	}
 
 	@Test
+	public void anInstalledVersionWithASuffixGoesStraightOn() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1-beta";
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(FirstHelp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void noStoredLoginGoesToLogin() throws Exception {
 		PrefsHelper.putInt("IsFirstUse", 1, RuntimeEnvironment.getApplication());
 		Intent next = startAndDeclineUpdate(new Intent(Intent.ACTION_MAIN));
