@@ -41,4 +41,13 @@ public class UpdateServiceTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 		assertEquals(4, check());
 	}
+
+	@Test
+	public void anInstalledVersionWithASuffixIsNoUpdate() throws Exception {
+		BackendStandIn.ensure();
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1-beta";
+		assertEquals(4, check());
+	}
 }
