@@ -19,8 +19,10 @@ import com.elvitor.yujia.BaseActivity;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
 import com.elvitor.yujia.Entity.MessagBox;
+import com.elvitor.yujia.Entity.TTSinfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class TTSServiceTest {
@@ -117,4 +120,21 @@ public class TTSServiceTest {
 		assertEquals(7, lastPhoneMessage());
 		assertTrue(service.pendingMessages.isEmpty());
 	}
+
+	@Test
+	public void anEffectSoundThatFailsToOpenStillSpeaksTheQueue() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		TTSService service = service(BackendStandIn.newPhone()).get();
+		File effect = new File(TTSService.messageBoxDir, "TTS_new.wav");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(effect.getPath()), new IOException("unreadable"));
+		TTSService.audioActive = false;
+		TTSinfo reminder = new TTSinfo();
+		reminder.set_mediaName("节日问候.mp3");
+		service.pendingMessages.add(reminder);
+		service.playRawSound(effect.getPath());
+		assertEquals(6, lastPhoneMessage());
+		assertTrue(service.ttsPlayer != null);
+		service.stopAudio();
+	}
+
 }
