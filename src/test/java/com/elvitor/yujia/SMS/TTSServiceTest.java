@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -137,4 +138,18 @@ public class TTSServiceTest {
 		service.stopAudio();
 	}
 
+	@Test
+	public void twoRemindersDuringACallPlayTheEffectOnceWhenItEnds() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		TTSService service = service(BackendStandIn.newPhone()).get();
+		IncomePhoneReceiver.isCallActive = true;
+		service.playPendingAudio();
+		service.playPendingAudio();
+		IncomePhoneReceiver.isCallActive = false;
+		Thread.sleep(500);
+		MediaPlayer effect = service.effectPlayer;
+		Thread.sleep(500);
+		assertTrue(effect != null && effect == service.effectPlayer);
+		service.stopAudio();
+	}
 }
