@@ -28,6 +28,9 @@ final class HttpStreamThread extends Thread {
 			System.out.printf("HttpThread error", new Object[0]);
 			this.analyser.stopped = 1;
 			e.printStackTrace();
+			RadioState.readyToPlay = 1;
+			RadioState.playState = 4;
+			RadioState.notifyState(4);
 		}
 	}
 }
