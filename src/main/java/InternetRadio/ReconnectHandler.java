@@ -51,34 +51,43 @@ final class ReconnectHandler extends Handler {
 						int slashIndex = address.indexOf("/");
 						int port;
 						String host;
-						if (slashIndex >= 0) {
-							host = address.substring(0, slashIndex);
-							int colonIndex = host.indexOf(":");
-							if (colonIndex >= 0) {
-								port = Integer.parseInt(host.substring(colonIndex + 1, host.length()));
-								host = host.substring(0, colonIndex);
-								path = address.substring(slashIndex + 1, address.length());
-							} else {
-								path = address.substring(slashIndex + 1, address.length());
-								port = 80;
-							}
-						} else {
-							int colonIndex = address.indexOf(":");
-							if (colonIndex >= 0) {
-								host = address.substring(0, colonIndex);
-								colonIndex++;
-								String portPart = address.substring(colonIndex, address.length());
-								int portSlash = portPart.indexOf("/");
-								if (portSlash >= 0) {
-									port = Integer.parseInt(portPart.substring(0, portSlash));
-									path = portPart.substring(portSlash + 1, portPart.length());
+						try {
+							if (slashIndex >= 0) {
+								host = address.substring(0, slashIndex);
+								int colonIndex = host.indexOf(":");
+								if (colonIndex >= 0) {
+									port = Integer.parseInt(host.substring(colonIndex + 1, host.length()));
+									host = host.substring(0, colonIndex);
+									path = address.substring(slashIndex + 1, address.length());
 								} else {
-									port = Integer.parseInt(portPart);
+									path = address.substring(slashIndex + 1, address.length());
+									port = 80;
 								}
 							} else {
-								port = 80;
-								host = address;
+								int colonIndex = address.indexOf(":");
+								if (colonIndex >= 0) {
+									host = address.substring(0, colonIndex);
+									colonIndex++;
+									String portPart = address.substring(colonIndex, address.length());
+									int portSlash = portPart.indexOf("/");
+									if (portSlash >= 0) {
+										port = Integer.parseInt(portPart.substring(0, portSlash));
+										path = portPart.substring(portSlash + 1, portPart.length());
+									} else {
+										port = Integer.parseInt(portPart);
+									}
+								} else {
+									port = 80;
+									host = address;
+								}
 							}
+						} catch (NumberFormatException e) {
+							RadioState.readyToPlay = 1;
+							if (RadioState.clockTimer != null) {
+								RadioState.clockTimer.cancel();
+								RadioState.clockTimer = null;
+							}
+							break;
 						}
 						RadioState.host = host;
 						RadioState.path = path;
