@@ -82,6 +82,7 @@ public final class GetListenMediaInfoApi {
         } catch (Exception e) {
             ret.setCode(4);
             e.printStackTrace();
+            return ret;
         }
         ret.setCode(2);
         return ret;
