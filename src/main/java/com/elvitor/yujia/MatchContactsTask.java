@@ -100,8 +100,9 @@ final class MatchContactsTask extends AsyncTask {
 
 
             // 发送最终数据
+            Socket socket = null;
             try {
-                Socket socket = new Socket("api-host.example", 7002);
+                socket = new Socket("api-host.example", 7002);
                 OutputStream outputStream = socket.getOutputStream();
                 InputStream in = socket.getInputStream();
 
@@ -147,6 +148,13 @@ final class MatchContactsTask extends AsyncTask {
                     return 2;
                 } else {
                     return 0;
+                }
+            } finally {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (Exception e) {
+                    }
                 }
             }
         }
