@@ -90,8 +90,9 @@ final class UploadContactsSocketTask extends AsyncTask {
 			System.arraycopy(bArr, 0, packet, 0, bArr.length);
 			System.arraycopy(gzipData, 0, packet, bArr.length, gzipData.length);
 
+			Socket socket = null;
 			try {
-				Socket socket = new Socket("sync-server.example", 7002);
+				socket = new Socket("sync-server.example", 7002);
 				OutputStream out = socket.getOutputStream();
 				InputStream in = socket.getInputStream();
 				DebugLog.log("", "connect to the server at time " + new Date().toString());
@@ -141,6 +142,13 @@ final class UploadContactsSocketTask extends AsyncTask {
 					intr = 2;
 				} else {
 					intr = 0;
+				}
+			} finally {
+				if (socket != null) {
+					try {
+						socket.close();
+					} catch (Exception e) {
+					}
 				}
 			}
 		}
