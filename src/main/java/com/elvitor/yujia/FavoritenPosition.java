@@ -17,6 +17,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
@@ -44,7 +47,12 @@ public class FavoritenPosition extends BaseActivity implements DialogInterface.O
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg), null, opt);
+        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
+        try {
+            bgStream.close();
+        } catch (IOException e) {
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		webContainer = (LinearLayout)findViewById(R.id.position_webbg);
@@ -65,7 +73,7 @@ public class FavoritenPosition extends BaseActivity implements DialogInterface.O
 		webView.setVerticalScrollBarEnabled(false);
 		
 		if( Integer.parseInt(Build.VERSION.SDK) >= 11 ){
-			webView.setBackgroundColor(android.R.attr.cacheColorHint);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		}
 		else
@@ -85,6 +93,9 @@ public class FavoritenPosition extends BaseActivity implements DialogInterface.O
 		super.onDestroy();
 		backButton = null;
 		titleText = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = null;
 		webView.stopLoading();
 		webView.destroy();
