@@ -15,6 +15,8 @@ import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.cxmyujia.model.UserContactCollection;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class FavoritesActivity extends BaseActivity {
@@ -43,7 +45,12 @@ public class FavoritesActivity extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg), null, opt);
+        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
+        try {
+            bgStream.close();
+        } catch (IOException e) {
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		backButton = (Button)findViewById(R.id.favoritesActivity_back);
