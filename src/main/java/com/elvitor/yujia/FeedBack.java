@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
@@ -59,7 +62,12 @@ public class FeedBack extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg), null, opt);
+        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
+        try {
+            bgStream.close();
+        } catch (IOException e) {
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		
