@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -169,7 +171,12 @@ public class RegisterVerification extends BaseActivity implements DialogInterfac
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.yemianbg),null,opts);
+		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
+		Bitmap bitmap = BitmapFactory.decodeStream(bgStream,null,opts);
+		try {
+			bgStream.close();
+		} catch (IOException e) {
+		}
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		phoneInput.setOnKeyListener(new PhoneKeyListener(this));
