@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.elvitor.yujia.Common.DebugLog;
 
 /**
@@ -215,7 +218,12 @@ public class RegisterPassWord extends BaseActivity
         options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yemianbg), null, options);
+        InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
+        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, options);
+        try {
+            bgStream.close();
+        } catch (IOException e) {
+        }
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
         passwordAgainInput.setOnKeyListener(new PasswordAgainKeyListener(this));
         Bundle bundle1 = getIntent().getExtras();
