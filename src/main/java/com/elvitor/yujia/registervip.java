@@ -15,6 +15,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class registervip extends BaseActivity implements View.OnClickListener {
     private ImageButton cameraButton;
     private Button backButton,nextButton;
@@ -42,8 +45,10 @@ public class registervip extends BaseActivity implements View.OnClickListener {
         if (data != null) {
             String result = data.getStringExtra("Result");
             String[] strs = result.split("\\|");
-            cardInput.setText(strs[1]);
-            passwordInput.setText(strs[2]);
+            if (strs.length >= 3) {
+                cardInput.setText(strs[1]);
+                passwordInput.setText(strs[2]);
+            }
         }
     }
 
@@ -96,9 +101,14 @@ public class registervip extends BaseActivity implements View.OnClickListener {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
+        InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
         Bitmap bitmapBg1 = BitmapFactory
-                .decodeStream(getResources().openRawResource(R.drawable.yemianbg), null,
+                .decodeStream(bgStream, null,
                         options);
+        try {
+            bgStream.close();
+        } catch (IOException e) {
+        }
         backgroundView.setBackgroundDrawable(new BitmapDrawable(bitmapBg1));
 
         passwordInput.setOnKeyListener(new RegisterEnterKeyListener(registervip.this));
