@@ -27,6 +27,7 @@ import com.elvitor.yujia.CustomWidget.PasswordListener;
 import com.elvitor.yujia.CustomWidget.PasswordSettingDialog;
 import com.elvitor.yujia.Entity.LocalMusicbean;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -227,6 +228,10 @@ public class IndividuationActivity extends BaseActivity implements
 		// 获取资源图片
 		InputStream is = this.getResources().openRawResource(R.drawable.yemianbg);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		settingBgLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		CLog.trace();
 		weatherOn = PrefsHelper.getBooleanPref("weathercondition",
