@@ -17,6 +17,7 @@ import com.elvitor.yujia.Adapter.MusicListAdapter;
 import com.elvitor.yujia.ApplicationManager.ApplicationEx;
 import com.elvitor.yujia.CustomWidget.MusicSelectDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class LocalMusicActivity extends BaseActivity {
@@ -60,6 +61,10 @@ public class LocalMusicActivity extends BaseActivity {
 		// 获取资源图片
 		InputStream is = this.getResources().openRawResource(R.drawable.yemianbg);
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		musicBgLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		backButton.setOnClickListener(new MusicBackClickListener(this));
 		scanButton.setOnClickListener(new MusicScanClickListener(this));
