@@ -41,6 +41,8 @@ import com.elvitor.yujia.Entity.Musiccheck;
 import com.elvitor.yujia.Entity.t_user_contacts_num;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -936,7 +938,12 @@ public final class AppUtils {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		systemErrorBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.systemerror), null, opts);
+		InputStream imageStream = context.getResources().openRawResource(R.drawable.systemerror);
+		systemErrorBitmap = BitmapFactory.decodeStream(imageStream, null, opts);
+		try {
+			imageStream.close();
+		} catch (IOException e) {
+		}
 	}
 	
 }
