@@ -76,7 +76,7 @@ final class ActionCodeTask extends AsyncTask {
 		}
 		this.dialog = null;
 		this.dialog = new UpdateProgressDialog(this.activity);
-		this.dialog.setMessage2("正在获取...");
+		this.dialog.setMessage("正在获取...");
 		this.dialog.show();
 	}
 }

@@ -86,7 +86,7 @@ final class BindCardTask extends AsyncTask
         // above only matters if the instance is reused.
         this.progressDialog = null;
         this.progressDialog = new UpdateProgressDialog(this.activity);
-        this.progressDialog.setMessage2("正在绑定... ");
+        this.progressDialog.setMessage("正在绑定... ");
         this.progressDialog.show();
     }
 }

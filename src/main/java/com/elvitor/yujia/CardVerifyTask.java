@@ -99,7 +99,7 @@ final class CardVerifyTask extends AsyncTask
         }
         this.activity.loadingDialog = null;
         this.activity.loadingDialog = new UpdateProgressDialog(this.activity);
-        this.activity.loadingDialog.setMessage2("正在请求...");
+        this.activity.loadingDialog.setMessage("正在请求...");
         this.activity.loadingDialog.show();
     }
     

@@ -31,7 +31,7 @@ final class DefaultWebChromeClient extends WebChromeClient {
 			this.page.confirmDialog = null;
 			this.page.confirmDialog = new UpdateProgressDialog(this.page);
 			this.page.confirmDialog.setOnDismissListener(this.page);
-			this.page.confirmDialog.setMessage2("");
+			this.page.confirmDialog.setMessage("");
 			this.page.confirmDialog.show();
 		} else {
 			if ((this.page.confirmDialog != null)

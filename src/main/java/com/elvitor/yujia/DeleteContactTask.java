@@ -71,7 +71,7 @@ final class DeleteContactTask extends AsyncTask {
         activity.confirmDialog = new com.elvitor.yujia.CustomWidget.UpdateProgressDialog(activity);
         activity.confirmDialog.setOnCancelListener(activity);
         activity.confirmDialog.setOnDismissListener(activity);
-        activity.confirmDialog.setMessage2("");
+        activity.confirmDialog.setMessage("");
         activity.confirmDialog.show();
     }
 

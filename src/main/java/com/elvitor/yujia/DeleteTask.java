@@ -45,7 +45,7 @@ final class DeleteTask extends AsyncTask {
 	protected final void onPreExecute() {
 		owner.loadingDialog = new UpdateProgressDialog(owner);
 		owner.loadingDialog.setOnCancelListener(owner);
-		owner.loadingDialog.setMessage2("正在删除...");
+		owner.loadingDialog.setMessage("正在删除...");
 		owner.loadingDialog.show();
 	}
 

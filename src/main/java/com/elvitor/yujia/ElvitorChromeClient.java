@@ -46,7 +46,7 @@ final class ElvitorChromeClient
                 activity.loadingDialog = null;
                 activity.loadingDialog = new UpdateProgressDialog(activity);
                 activity.loadingDialog.setOnDismissListener(activity);
-                activity.loadingDialog.setMessage2("\u6B63\u5728\u52A0\u8F7D...");
+                activity.loadingDialog.setMessage("\u6B63\u5728\u52A0\u8F7D...");
                 activity.loadingDialog.show();
             } else
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && i >= 100)

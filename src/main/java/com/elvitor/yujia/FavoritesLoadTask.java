@@ -32,7 +32,7 @@ final class FavoritesLoadTask extends AsyncTask<UserContactCollection, Void, Lis
 	@Override
 	protected void onPreExecute() {
 		activity.loadingDialog = new UpdateProgressDialog(activity);
-		activity.loadingDialog.setMessage2("正在加载...");
+		activity.loadingDialog.setMessage("正在加载...");
 		activity.loadingDialog.show();
 	}
 

@@ -198,7 +198,7 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 					loadingDialog=null;
 					loadingDialog=new UpdateProgressDialog(FindPassWordActivity.this);
 					FindPassWordActivity.this.loadingDialog.setOnDismissListener(FindPassWordActivity.this);
-					FindPassWordActivity.this.loadingDialog.setMessage2("正在加载...");
+					FindPassWordActivity.this.loadingDialog.setMessage("正在加载...");
 					
 					FindPassWordActivity.this.loadingDialog.show();
 				}
@@ -207,7 +207,7 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 					loadingDialog=null;
 					loadingDialog=new UpdateProgressDialog(FindPassWordActivity.this);
 					FindPassWordActivity.this.loadingDialog.setOnDismissListener(FindPassWordActivity.this);
-					FindPassWordActivity.this.loadingDialog.setMessage2("正在加载...");
+					FindPassWordActivity.this.loadingDialog.setMessage("正在加载...");
 					FindPassWordActivity.this.loadingDialog.show();
 				}
 				else if(loadingDialog!=null&&loadingDialog.isShowing()&&newProgress>=100)

@@ -248,7 +248,7 @@ final class FriendsLoadTask extends AsyncTask {
 			friends.progressDialog = new UpdateProgressDialog(friends);
 			friends.progressDialog.setOnDismissListener(friends);
 			friends.progressDialog.setOnCancelListener(friends);
-			friends.progressDialog.setMessage2("正在加载...");
+			friends.progressDialog.setMessage("正在加载...");
 			friends.progressDialog.show();
 		} else {
 			friends.suppressProgress = false;

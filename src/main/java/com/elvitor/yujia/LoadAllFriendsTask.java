@@ -51,7 +51,7 @@ final class LoadAllFriendsTask extends AsyncTask {
 
 		uploadFriends.letterIndexHelper = null;
 		uploadFriends.letterIndexHelper = new UpdateProgressDialog(uploadFriends);
-		uploadFriends.letterIndexHelper.setMessage2("");
+		uploadFriends.letterIndexHelper.setMessage("");
 		uploadFriends.letterIndexHelper.show();
 	}
 }

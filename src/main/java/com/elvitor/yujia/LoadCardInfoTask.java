@@ -100,7 +100,7 @@ final class LoadCardInfoTask extends AsyncTask {
         if (!bindActivity.isLogined) {
             bindActivity.tipView = null;
             bindActivity.tipView = new UpdateProgressDialog(bindActivity);
-            bindActivity.tipView.setMessage2("正在获取...");
+            bindActivity.tipView.setMessage("正在获取...");
             bindActivity.tipView.show();
         }
     }

@@ -65,7 +65,7 @@ final class LoadFriendsTask extends AsyncTask {
 		
 		uploadFriends.letterIndexHelper = null;
 		uploadFriends.letterIndexHelper = new UpdateProgressDialog(uploadFriends);
-		uploadFriends.letterIndexHelper.setMessage2("");
+		uploadFriends.letterIndexHelper.setMessage("");
 		uploadFriends.letterIndexHelper.show();
 	}
 }

@@ -80,7 +80,7 @@ final class LoginTask extends AsyncTask {
 		bindActivity.tipView = null;
 		bindActivity.tipView = new UpdateProgressDialog(bindActivity);
 
-		bindActivity.tipView.setMessage2("正在获取...");
+		bindActivity.tipView.setMessage("正在获取...");
 		bindActivity.tipView.show();
 
 	}

@@ -72,7 +72,7 @@ final class LoginTask2 extends AsyncTask {
 		friends.progressDialog = new UpdateProgressDialog(friends);
 		friends.progressDialog.setOnDismissListener(friends);
 		friends.progressDialog.setOnCancelListener(friends);
-		friends.progressDialog.setMessage2("正在加载...");
+		friends.progressDialog.setMessage("正在加载...");
 		friends.progressDialog.show();
 		
 	

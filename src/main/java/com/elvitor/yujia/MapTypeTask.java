@@ -91,7 +91,7 @@ final class MapTypeTask extends AsyncTask {
 		}
 		dialog = null;
 		dialog = new UpdateProgressDialog(this.activity);
-		this.dialog.setMessage2("正在提交...");
+		this.dialog.setMessage("正在提交...");
 		this.dialog.show();
 	}
 }

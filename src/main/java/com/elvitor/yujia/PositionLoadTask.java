@@ -40,7 +40,7 @@ final class PositionLoadTask extends AsyncTask<String, Void, List<Map<String, St
 			activity.progressDialog.dismiss();
 		}
 		activity.progressDialog = new UpdateProgressDialog(activity);
-		activity.progressDialog.setMessage2("正在加载...");
+		activity.progressDialog.setMessage("正在加载...");
 		activity.progressDialog.show();
 	}
 

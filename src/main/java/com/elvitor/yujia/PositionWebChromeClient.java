@@ -28,7 +28,7 @@ final class PositionWebChromeClient extends WebChromeClient {
 			this.page.loadingDialog = null;
 			this.page.loadingDialog = new UpdateProgressDialog(this.page);
 			this.page.loadingDialog.setOnDismissListener(this.page);
-			this.page.loadingDialog.setMessage2("");
+			this.page.loadingDialog.setMessage("");
 			this.page.loadingDialog.show();
 		} else {
 			if ((this.page.loadingDialog != null) && (this.page.loadingDialog.isShowing() != false) && (progress >= 100)) {

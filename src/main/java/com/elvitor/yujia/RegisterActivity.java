@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
 			    	loadingDialog = null;
 				    loadingDialog = new UpdateProgressDialog(RegisterActivity.this);
 					loadingDialog.setOnDismissListener(RegisterActivity.this);
-					loadingDialog.setMessage2("正在加载...");
+					loadingDialog.setMessage("正在加载...");
 					loadingDialog.show();
 				}else if(loadingDialog != null && loadingDialog.isShowing() && newProgress >= 100){
 					loadingDialog.dismiss();

@@ -113,7 +113,7 @@ final class SaveContactTask extends AsyncTask {
 		this.editor.confirmDialog = new UpdateProgressDialog(this.editor);
 		this.editor.confirmDialog.setOnCancelListener(this.editor);
 		this.editor.confirmDialog.setOnDismissListener(this.editor);
-		this.editor.confirmDialog.setMessage2("");
+		this.editor.confirmDialog.setMessage("");
 		this.editor.confirmDialog.show();
 	}
 

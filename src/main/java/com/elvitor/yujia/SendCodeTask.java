@@ -95,7 +95,7 @@ final class SendCodeTask extends AsyncTask
         // request.
         this.progressDialog = null;
         this.progressDialog = new UpdateProgressDialog(this.activity);
-        this.progressDialog.setMessage2("正在请求...");
+        this.progressDialog.setMessage("正在请求...");
         this.progressDialog.show();
     }
     

@@ -53,7 +53,7 @@ abstract class ServerTask extends AsyncTask<Object, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		dialog = new UpdateProgressDialog(activity);
-		dialog.setMessage2(waiting);
+		dialog.setMessage(waiting);
 		dialog.show();
 	}
 

@@ -14,7 +14,7 @@ final class ShowLoginDialogListener implements DialogInterface.OnClickListener {
         this.activity.updateDialog = null;
         com.elvitor.yujia.CustomWidget.UpdateProgressDialog.downloading = true;
         this.activity.updateDialog = new com.elvitor.yujia.CustomWidget.UpdateProgressDialog(this.activity);
-        this.activity.updateDialog.setMessage2("");
+        this.activity.updateDialog.setMessage("");
         this.activity.updateDialog.show();
     }
 }

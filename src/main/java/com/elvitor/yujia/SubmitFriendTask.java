@@ -59,7 +59,7 @@ final class SubmitFriendTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		owner.progressDialog = new UpdateProgressDialog(owner);
-		owner.progressDialog.setMessage2("正在提交...");
+		owner.progressDialog.setMessage("正在提交...");
 		owner.progressDialog.show();
 	}
 

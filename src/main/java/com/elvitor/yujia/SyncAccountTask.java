@@ -80,7 +80,7 @@ final class SyncAccountTask extends AsyncTask {
 		super.onPreExecute();
 		uploadFriends.letterIndexHelper = null;
 		uploadFriends.letterIndexHelper = new UpdateProgressDialog(uploadFriends);
-		uploadFriends.letterIndexHelper.setMessage2("");
+		uploadFriends.letterIndexHelper.setMessage("");
 		uploadFriends.pageOffset = 0;
 		uploadFriends.letterIndexHelper.show();
 		uploadFriends.letterIndexHelper.showPercent();

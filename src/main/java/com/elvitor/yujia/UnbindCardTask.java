@@ -55,7 +55,7 @@ final class UnbindCardTask extends AsyncTask {
             progressDialog.dismiss();
         progressDialog = null;
         progressDialog = new UpdateProgressDialog(activity);
-        progressDialog.setMessage2("正在请求... ");
+        progressDialog.setMessage("正在请求... ");
         progressDialog.show();
     }
 

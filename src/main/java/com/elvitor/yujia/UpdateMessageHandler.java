@@ -74,7 +74,7 @@ final class UpdateMessageHandler extends Handler
             YujiaActivity.downloadTotal = Integer.parseInt((new StringBuilder()).append(message.obj).toString());
             if (activity.updateDialog != null && activity.updateDialog.isShowing())
             {
-                activity.updateDialog.setMessage2("\u6B63\u5728\u4E0B\u8F7D...");
+                activity.updateDialog.setMessage("\u6B63\u5728\u4E0B\u8F7D...");
                 activity.updateDialog.showPercent();
                 return;
             }

@@ -216,7 +216,7 @@ final class UploadContactsSocketTask extends AsyncTask {
 		if (isLogined.equals("1")) {
 			uploadFriends.letterIndexHelper = null;
 			uploadFriends.letterIndexHelper = new UpdateProgressDialog(uploadFriends);
-			uploadFriends.letterIndexHelper.setMessage2("");
+			uploadFriends.letterIndexHelper.setMessage("");
 			uploadFriends.pageOffset = 0;
 			uploadFriends.letterIndexHelper.show();
 			uploadFriends.letterIndexHelper.showPercent();

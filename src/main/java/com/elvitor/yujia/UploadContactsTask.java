@@ -137,7 +137,7 @@ final class UploadContactsTask extends AsyncTask
         // completion also notifies the owner.
         this.owner.loadingDialog.setOnCancelListener(owner);
         this.owner.loadingDialog.setOnDismissListener(owner);
-        this.owner.loadingDialog.setMessage2("正在提交... ");
+        this.owner.loadingDialog.setMessage("正在提交... ");
         this.owner.loadingDialog.show();
     }
     

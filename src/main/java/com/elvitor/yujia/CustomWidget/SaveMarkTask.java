@@ -99,7 +99,7 @@ final class SaveMarkTask extends AsyncTask {
         }
         this.progressDialog = null;
         this.progressDialog = new UpdateProgressDialog(this.owner.context);
-        this.progressDialog.setMessage2("正在收藏...");
+        this.progressDialog.setMessage("正在收藏...");
         this.progressDialog.show();
     }
 }

@@ -55,7 +55,7 @@ public final class ShareLocationTask extends
 			this.progressDialog.dismiss();
 		this.progressDialog = null;
 		this.progressDialog = new UpdateProgressDialog(this.dialog.context);
-		this.progressDialog.setMessage2("正在分享...");
+		this.progressDialog.setMessage("正在分享...");
 		this.progressDialog.show();
 	}
 }

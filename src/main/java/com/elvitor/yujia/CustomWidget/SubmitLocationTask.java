@@ -55,7 +55,7 @@ final class SubmitLocationTask extends AsyncTask<String, Void, ServiceResult> {
             progressDialog.dismiss();
         progressDialog = null;
         progressDialog = new UpdateProgressDialog(dialog.context);
-        progressDialog.setMessage2("正在删除...");
+        progressDialog.setMessage("正在删除...");
         progressDialog.show();
     }
 }

@@ -82,7 +82,7 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	public void onStatusChanged(int size)
 	{
 		totalSize = size;
-		setMessage2("准备下载更新……");
+		setMessage("准备下载更新……");
 		
 		DebugLog.flush();
 	}
@@ -103,7 +103,7 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 		DebugLog.flush();
 	}
 	
-	public void setMessage2(String message)
+	public void setMessage(String message)
 	{
 		messageView.setText(message);
 	}
@@ -191,7 +191,7 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	public void onError(int status)
 	{
 		int percent = (int) (status * 100L / totalSize);
-		setMessage2("正在下载更新，已完成" + percent + "%");
+		setMessage("正在下载更新，已完成" + percent + "%");
 		
 		new StringBuilder("正在下载更新，已完成").append(percent).append("%" );
 		DebugLog.flush();
