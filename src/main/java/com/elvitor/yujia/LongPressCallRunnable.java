@@ -17,7 +17,7 @@ final class LongPressCallRunnable implements Runnable {
     public final void run() {
         this.activity.pressAnimation.stop();
         this.activity.pressIndicator.setVisibility(4);
-        AppUtils.vibrate2(this.activity);
+        AppUtils.vibrate(this.activity);
         AppUtils.runAsyncTask(1);
         try {
             if (this.activity.callPopup != null && this.activity.callPopup.isShowing()) {

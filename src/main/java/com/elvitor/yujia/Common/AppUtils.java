@@ -410,7 +410,7 @@ public final class AppUtils {
 	public static void runAsyncTask(int resId){
 		new SoundPlayTask().execute(Integer.valueOf(resId));
 	}
-	public static void vibrate2(Activity ct) {
+	public static void vibrate(Activity ct) {
         Vibrator vibrator = (Vibrator)ct.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(500);
     }
