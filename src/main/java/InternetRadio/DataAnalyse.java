@@ -34,7 +34,7 @@ public class DataAnalyse
     MmsStreamThread mmsThread;
     RtspStreamThread rtspThread;
     String serverHost;
-    String unusedText;
+    String recordUrl;
     byte responseBytes[];
     String response;
     String controlUrl;

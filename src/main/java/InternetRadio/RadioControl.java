@@ -207,7 +207,7 @@ public final class RadioControl {
 		String protocol = scheme.trim();
 		if (str != null) {
 			DataAnalyse analyser = Config.analyser;
-			analyser.unusedText = str;
+			analyser.recordUrl = str;
 			analyser.recordThread = new RecordThread(analyser, (byte) 0);
 			analyser.recordThread.setName("record");
 			analyser.recordThread.start();
@@ -264,7 +264,7 @@ public final class RadioControl {
 	public static void stopPlayback() {
 		if (RadioState.url != null) {
 			DataAnalyse analyser = Config.analyser;
-			analyser.unusedText = RadioState.url;
+			analyser.recordUrl = RadioState.url;
 			analyser.stopRecordThread = new StopRecordThread(analyser, (byte) 0);
 			analyser.stopRecordThread.setName("stoprecord");
 			analyser.stopRecordThread.start();

@@ -3,7 +3,7 @@ package InternetRadio;
 import java.io.IOException;
 
 /**
- * Records for the URL placed in analyser.unusedText before start. recordDone is set only on normal
+ * Records for the URL placed in analyser.recordUrl before start. recordDone is set only on normal
  * return.
  */
 final class RecordThread extends Thread {
@@ -20,7 +20,7 @@ final class RecordThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			this.analyser.startRecord(this.analyser.unusedText);
+			this.analyser.startRecord(this.analyser.recordUrl);
 			RadioState.recordDone = 1;
 		} catch (IOException e) {
 			this.analyser.stopped = 1;

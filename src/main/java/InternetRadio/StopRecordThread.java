@@ -3,7 +3,7 @@ package InternetRadio;
 import java.io.IOException;
 
 /**
- * Stops recording for the URL placed in analyser.unusedText. On IOException only analyser.stopped
+ * Stops recording for the URL placed in analyser.recordUrl. On IOException only analyser.stopped
  * is set.
  */
 final class StopRecordThread extends Thread {
@@ -20,7 +20,7 @@ final class StopRecordThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			this.analyser.stopRecord(this.analyser.unusedText);
+			this.analyser.stopRecord(this.analyser.recordUrl);
 		} catch (IOException e) {
 			this.analyser.stopped = 1;
 			e.printStackTrace();
