@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Job 5: binding a second number with a sent code, reading the binding, unbinding. */
+/** Binding a second number with a sent code, reading the binding, unbinding. */
 public class BindingJobTest extends AccountScreenTest {
 
 	private static String mainTel(String phone) throws Exception {

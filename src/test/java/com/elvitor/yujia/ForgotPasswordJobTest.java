@@ -18,7 +18,7 @@ import com.elvitor.yujia.Common.AppUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: a forgotten password by SMS and by the web page; the disclaimer page. */
+/** A forgotten password by SMS and by the web page; the disclaimer page. */
 public class ForgotPasswordJobTest extends AccountScreenTest {
 
 	@Test

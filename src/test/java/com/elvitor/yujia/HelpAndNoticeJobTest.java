@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: help, the first-run guide, feedback, the terms notice and the car detection notice. */
+/** Help, the first-run guide, feedback, the terms notice and the car detection notice. */
 public class HelpAndNoticeJobTest extends AccountScreenTest {
 
 	@Test

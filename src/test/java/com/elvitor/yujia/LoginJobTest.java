@@ -7,7 +7,7 @@ import backend.BackendStandIn;
 
 import org.junit.Test;
 
-/** Job 1: logging in from LoginActivity. */
+/** Logging in from LoginActivity. */
 public class LoginJobTest extends AccountScreenTest {
 
 	private LoginActivity login(String phone, String password) {

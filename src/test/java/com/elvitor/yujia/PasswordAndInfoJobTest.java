@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: changing the password, the personal info and the personal centre's rows. */
+/** Changing the password, the personal info and the personal centre's rows. */
 public class PasswordAndInfoJobTest extends AccountScreenTest {
 
 	private static void change(PasswordChange screen, String old, String password, String again) {

@@ -14,7 +14,7 @@ import com.elvitor.cxmyujia.service.LoginService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: registering by phone, with a card (registervip) and through RegisterNew's four steps. */
+/** Registering by phone, with a card (registervip) and through RegisterNew's four steps. */
 public class RegisterJobTest extends AccountScreenTest {
 
 	private static int loginState(String phone, String password) {

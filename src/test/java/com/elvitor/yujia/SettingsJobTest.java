@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: the settings screens, the personal centre's switches, the web and information pages. */
+/** The settings screens, the personal centre's switches, the web and information pages. */
 public class SettingsJobTest extends AccountScreenTest {
 
 	private static String opened(Activity screen) {
