@@ -30,7 +30,7 @@ public class LocalMusicActivity extends BaseActivity {
 	private Button scanButton;
 	LinearLayout noMusicLayout;
 	ListView musicListView;
-	Handler handler9;
+	Handler uiHandler;
 	private LinearLayout musicBgLayout;
 	MusicSelectDialog dialog;
 
@@ -39,7 +39,7 @@ public class LocalMusicActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.localmusic);
-		handler9 = new LocalMusicHandler(this);
+		uiHandler = new LocalMusicHandler(this);
 		ApplicationEx.getInstance().addActivity(this);
 		backButton = (Button) findViewById(R.id.musicback);
 		scanButton = (Button) findViewById(R.id.musicscan);
@@ -86,7 +86,7 @@ public class LocalMusicActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			handler9.postDelayed(new FinishLocalMusicRunnable(this), 10);
+			uiHandler.postDelayed(new FinishLocalMusicRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -14,7 +14,7 @@ final class MusicScanClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog = new MusicSelectDialog(activity, activity.handler9);
+		activity.dialog = new MusicSelectDialog(activity, activity.uiHandler);
 		activity.dialog.show();
 	}
 }
