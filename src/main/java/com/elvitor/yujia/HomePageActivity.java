@@ -45,7 +45,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 	String phoneNumber = null;
 	String password = null;
 
-	Handler handler7;
+	Handler uiHandler;
 	Runnable pendingRunnable;
 	
 	
@@ -91,7 +91,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		{
 			Log.i("yujia", "is Running");
 
-			handler7.postDelayed(new HomePageYujiaLaunchTask(this),
+			uiHandler.postDelayed(new HomePageYujiaLaunchTask(this),
 					1000);
 		}
 		else
@@ -399,11 +399,11 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		
 		firstUseFlag = PrefsHelper.getInt("IsFirstUse", this, 0);
 		
-		handler7 = new HomePageHandler(this);
+		uiHandler = new HomePageHandler(this);
 		
 		// callbackHandler is a static field shared by the class, so this sets it to the handler of
 		// the HomePageActivity created last.
-		DownloadProgressDialog.callbackHandler=handler7;
+		DownloadProgressDialog.callbackHandler=uiHandler;
 		
 		welcomeImage = (ImageView) findViewById(R.id.welcom_ivanim);
 		// The logo moves from one own-width left of its start to one parent-width right, linearly
@@ -466,7 +466,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		{
 			Log.i("yujia", "is Running");
 
-			handler7.postDelayed(new HomePageYujiaLauncher(this),
+			uiHandler.postDelayed(new HomePageYujiaLauncher(this),
 					1000);
 		}
 		else
@@ -522,7 +522,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		phoneNumber = null;
 		password = null;
 		launchIntent = null;
-		handler7 = null;
+		uiHandler = null;
 		pendingRunnable = null;
 		versionChecker = null;
 		settingsStore = null;
