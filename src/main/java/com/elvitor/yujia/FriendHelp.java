@@ -34,7 +34,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 	BitmapDrawable drawable;
 	Bitmap bitmap;
 	
-	Handler handler6;
+	Handler uiHandler;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -159,7 +159,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 		System.gc();
 		
 		viewFlipper=null;
-		handler6=null;
+		uiHandler=null;
 		firstPage=null;
 		secondPage=null;
 		thirdPage=null;
