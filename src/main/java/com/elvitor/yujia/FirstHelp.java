@@ -27,7 +27,7 @@ import com.elvitor.yujia.Common.DebugLog;
 public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 
 	ViewFlipper flipper;
-	Handler handler5;
+	Handler uiHandler;
 	boolean touchRightHalf;
 	int touchDownX;
 	int touchUpX;
@@ -216,7 +216,7 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 		System.gc();
 		
 		flipper = null;
-		handler5 = null;
+		uiHandler = null;
 		 firstPage=null;
 		secondPage=null;
 		thirdPage=null;
