@@ -26,7 +26,7 @@ public class FeedBack extends BaseActivity {
 	LinearLayout backgroundLayout;
 	EditText editText;
 	String content = "";
-	Handler handler4;
+	Handler uiHandler;
 	AlertDialog alertDialog;
 	public UpdateProgressDialog loadingDialog;
 	FeedbackSubmitTask submitTask;
@@ -39,11 +39,11 @@ public class FeedBack extends BaseActivity {
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 		if(msg.equals("抱歉，您的账号异常，请重新登录！"))
 		{
-			handler4.postDelayed(new LoginRedirectRunnable(this), 2000);
+			uiHandler.postDelayed(new LoginRedirectRunnable(this), 2000);
 		}
 		else
 		{
-			handler4.postDelayed(new ToastDismissRunnable(this), 2000);
+			uiHandler.postDelayed(new ToastDismissRunnable(this), 2000);
 		}
 	}
 	
@@ -74,7 +74,7 @@ public class FeedBack extends BaseActivity {
 		doneButton.setOnClickListener(new FeedbackDoneClickListener(this));
 		backButton.setOnClickListener(new FinishClickListener(this));
 		editText.addTextChangedListener(new FeedbackTextWatcher(this));
-		handler4 = new Handler();
+		uiHandler = new Handler();
 		isSubmitting = false;
 		
 		
@@ -97,7 +97,7 @@ public class FeedBack extends BaseActivity {
 		boolean consumed = true;
 		if(keyCode == 4)
 		{
-			handler4.postDelayed(new FinishActivityRunnable(this), 10);
+			uiHandler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		else
 		{
