@@ -53,7 +53,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
     Button collectButton;
     ImageView deleteImage;
     List<View> numberViews;
-    Handler handler3;
+    Handler uiHandler;
     ContactInfoNew contact;
     View newNumberRow;
     NumberTypeDialog typePickerDialog;
@@ -209,7 +209,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         
         if (state == 2)
         {
-            handler3.postDelayed(new ScrollToBottomRunnable(this), 700);
+            uiHandler.postDelayed(new ScrollToBottomRunnable(this), 700);
         }
         
     }
@@ -257,7 +257,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         {
             FriendDataPool.getSingleInstance().set_isEditBack(2);
         }
-        handler3.postDelayed(new DismissAndFinishRunnable(this), 2000);
+        uiHandler.postDelayed(new DismissAndFinishRunnable(this), 2000);
         
     }
     
@@ -295,7 +295,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         }
         
         numberViews = new ArrayList<View>();
-        handler3 = new Handler();
+        uiHandler = new Handler();
         
         typePickerDialog = new NumberTypeDialog(this);
         typePickerDialog.setListener(this);
@@ -391,10 +391,10 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         drawable.getBitmap().recycle();
         DebugLog.b();
         
-        if (handler3 != null)
+        if (uiHandler != null)
         {
-            handler3.removeCallbacksAndMessages(null);
-            handler3 = null;
+            uiHandler.removeCallbacksAndMessages(null);
+            uiHandler = null;
         }
         if (numberViews != null)
         {
