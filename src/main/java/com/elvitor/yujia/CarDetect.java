@@ -30,7 +30,7 @@ public class CarDetect extends BaseActivity {
 	
     AlertDialog dialog;
     
-    Handler handler2;
+    Handler uiHandler;
     
     public float startSpread;
 	public boolean isZooming;
@@ -60,14 +60,14 @@ public class CarDetect extends BaseActivity {
 		}
 		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
-		handler2 = new Handler();
+		uiHandler = new Handler();
 		backButton.setOnClickListener(new CarDetectYujiaClickListener(this));
 		// 8 is View.GONE, so the back button is hidden.
 		backButton.setVisibility(8);
 		dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("此功能需要购买配套硬件，了解详情登录www.company.example示例网官网").create();
 		dialog.show();
 		// CarDetectDismissRunnable runs 3000 ms after the dialog is shown.
-		handler2.postDelayed(new CarDetectDismissRunnable(this), 3000);
+		uiHandler.postDelayed(new CarDetectDismissRunnable(this), 3000);
 	}
 	
 	@Override
