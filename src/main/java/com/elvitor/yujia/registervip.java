@@ -34,7 +34,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
 
     AlertDialog dialog;
 
-    Handler handler21;
+    Handler uiHandler;
     public final void showToast(String str){
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
@@ -113,7 +113,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
 
         passwordInput.setOnKeyListener(new RegisterEnterKeyListener(registervip.this));
 
-        handler21 = new Handler();
+        uiHandler = new Handler();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
         boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                handler21.postDelayed(new FinishRegisterRunnable(registervip.this), 10);
+                uiHandler.postDelayed(new FinishRegisterRunnable(registervip.this), 10);
             }
             result =  true;
         } else {
