@@ -120,15 +120,15 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 		promptDialog.show();
 	}
 	
-	Handler handler20;
+	Handler uiHandler;
 	
 	/**
-	 * Only valid after onCreate has returned, because handler20 is assigned at its end. The 2000
+	 * Only valid after onCreate has returned, because uiHandler is assigned at its end. The 2000
 	 * ms delay lets the short toast be read before FinishDelayRunnable runs.
 	 */
 	public final void showToastThenDelay(String msg){
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-		handler20.postDelayed(new FinishDelayRunnable(this), 2000L);
+		uiHandler.postDelayed(new FinishDelayRunnable(this), 2000L);
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 		
 		// showToastThenDelay and onKeyDown post to this handler, so neither may run before this
 		// line.
-		handler20 = new Handler();
+		uiHandler = new Handler();
 		nameHistory.add(contact.getName());
 		contactSync = new UserContact();
 	}
@@ -386,7 +386,7 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 				// Key code 4 is KEYCODE_BACK. It is consumed here (true is returned) and handled
 				// 10 ms later by BackKeyRunnable, which closes the screen.
 				case 4:
-					handler20.postDelayed(new BackKeyRunnable(this), 10L);
+					uiHandler.postDelayed(new BackKeyRunnable(this), 10L);
 				break;
 				
 				default:return super.onKeyDown(keyCode, event);
