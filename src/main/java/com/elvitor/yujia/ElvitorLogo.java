@@ -26,7 +26,7 @@ import com.elvitor.cxmyujia.service.UploadGPSInfoService;
 public class ElvitorLogo extends BaseActivity implements SurfaceHolder.Callback {
 	SurfaceView surfaceView;
 	MediaPlayer mediaPlayer;
-	Handler handler19;
+	Handler uiHandler;
 	Context context;
 	AssetFileDescriptor assetFileDescriptor;
 	LinearLayout logBg;
@@ -43,7 +43,7 @@ public class ElvitorLogo extends BaseActivity implements SurfaceHolder.Callback 
 	surfaceHolder.addCallback(this);
 	surfaceHolder.setFormat(PixelFormat.RGBA_8888); // 设置格式RGBA8888
 	surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-	handler19 = new Handler();
+	uiHandler = new Handler();
     }
 	/**
 	 * Extras and action are forwarded only for the custom yujia action; typemap "1" first stores
@@ -144,7 +144,7 @@ public class ElvitorLogo extends BaseActivity implements SurfaceHolder.Callback 
 	    mediaPlayer.release();
 	    mediaPlayer = null;
 	}
-	handler19 = null;
+	uiHandler = null;
 	launchIntent = null;
 	surfaceView = null;
 	context = null;
