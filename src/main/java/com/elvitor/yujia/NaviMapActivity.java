@@ -203,7 +203,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 	//地图定位开关
 	private boolean autoLocate = true;
 
-	Handler handler13 = new Handler() {
+	Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// 1000：POI搜索有结果
@@ -376,7 +376,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
         // flag, then intent type 1, 4 and 2. The delayed ones run 10 ms or 2000 ms after the map
         // has loaded.
         if (this.mapPathPending) {
-            this.handler13.postDelayed(new Runnable() {
+            this.uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (locationMarker != null) {
@@ -385,7 +385,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
                 }
             }, 10L);
         } else if (this.smsMapPending) {
-            this.handler13.postDelayed(new Runnable() {
+            this.uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     String lat = launchIntent.getStringExtra("c_mLat");
@@ -412,7 +412,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
             this.isMyFirst = false;
             this.sharedMarker.showInfoWindow();
         } else if (this.launchIntent != null && this.launchIntent.getIntExtra("type", 0) == 4) {
-            this.handler13.postDelayed(new Runnable() {
+            this.uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     String keyword = launchIntent.getStringExtra("c_mTitle");
@@ -422,7 +422,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
                 }
             }, 2000L);
         } else if (this.launchIntent != null && this.launchIntent.getIntExtra("type", 0) == 2) {
-            this.handler13.postDelayed(new Runnable() {
+            this.uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     collectBox.setChecked(true);
@@ -606,7 +606,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
 		 public void onClick(final View arg0) {
 		 marker.hideInfoWindow();
 		 if ("收藏".contentEquals(collectText.getText())) {
-		 mapDialog = new MapInfoDialog(NaviMapActivity.this, marker, handler13);
+		 mapDialog = new MapInfoDialog(NaviMapActivity.this, marker, uiHandler);
 		 mapDialog.show();
 		 }
 		 }
@@ -908,7 +908,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     	}
     	// Drops the delayed launch runnables and any pending 1000 message, so none of them touch
     	// the map after it is destroyed.
-    	this.handler13.removeCallbacksAndMessages(null);
+    	this.uiHandler.removeCallbacksAndMessages(null);
         this.deactivate();
         if ((this.progressDialog != null) && (this.progressDialog.isShowing())) this.progressDialog.dismiss();
         this.mapView.onDestroy();
@@ -1072,7 +1072,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
                     this.poiItems = this.poiResult.getPois();
                     List<SuggestionCity> suggestionCities = this.poiResult.getSearchSuggestionCitys();
                     if ((this.poiItems != null) && (this.poiItems.size() > 0))
-                        this.handler13.sendMessage(Message.obtain(this.handler13, 1000));
+                        this.uiHandler.sendMessage(Message.obtain(this.uiHandler, 1000));
                     else {
                         if ((suggestionCities != null) && (suggestionCities.size() > 0)) {
                             String str = "推荐城市\n";
