@@ -58,7 +58,7 @@ public class LocalUploadFriend extends BaseActivity {
 	 * Carries the delayed follow-ups for missing input and the back key; onDestroy removes every
 	 * pending callback before nulling it.
 	 */
-	Handler handler10;
+	Handler uiHandler;
 
 	ImageButton mobileButton, byButton, workButton, homeButton;
 
@@ -305,13 +305,13 @@ public class LocalUploadFriend extends BaseActivity {
 				saveFriendTask.execute();
 			} else {
 				showToast("请输入好友信息！");
-				// The follow-up runs 2000 ms later on handler10 unless onDestroy removes it first.
-				handler10.postDelayed(new NoPhoneToastRunnable(this), 2000);
+				// The follow-up runs 2000 ms later on uiHandler unless onDestroy removes it first.
+				uiHandler.postDelayed(new NoPhoneToastRunnable(this), 2000);
 			}
 		} else {
 			showToast("请输入好友信息！");
 
-			handler10.postDelayed(new NoNameToastRunnable(this), 2000);
+			uiHandler.postDelayed(new NoNameToastRunnable(this), 2000);
 		}
 	}
 
@@ -458,7 +458,7 @@ public class LocalUploadFriend extends BaseActivity {
 		}
 
 		// Must exist before any submit or back key, since both post to it.
-		handler10 = new Handler();
+		uiHandler = new Handler();
 
 		hasPhones = false;
 
@@ -508,9 +508,9 @@ public class LocalUploadFriend extends BaseActivity {
 			progressDialog = null;
 		}
 
-		if (handler10 != null) {
-			handler10.removeCallbacksAndMessages(null);
-			handler10 = null;
+		if (uiHandler != null) {
+			uiHandler.removeCallbacksAndMessages(null);
+			uiHandler = null;
 		}
 
 		if ((hintDialog != null) && hintDialog.isShowing()) {
@@ -548,7 +548,7 @@ public class LocalUploadFriend extends BaseActivity {
 
 			// The runnable runs 10 ms later, and the key still goes to super, so the default back
 			// handling also proceeds.
-			handler10.postDelayed(new LocalUploadBackKeyRunnable(this), 10);
+			uiHandler.postDelayed(new LocalUploadBackKeyRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
