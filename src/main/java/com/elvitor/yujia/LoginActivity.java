@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
 	public boolean loginEnabled;
 	public int loginStep;
 	Toast toast;
-	Handler handler11;
+	Handler uiHandler;
 
 	/**
 	 * 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
 
 		launchIntent = getIntent();
 
-		handler11 = new Handler();
+		uiHandler = new Handler();
 
 		bgLayout = (LinearLayout) findViewById(R.id.login_bg);
 
@@ -279,9 +279,9 @@ public class LoginActivity extends BaseActivity {
 			toast = null;
 		}
 
-		if (handler11 != null) {
-			handler11.removeCallbacksAndMessages(null);
-			handler11 = null;
+		if (uiHandler != null) {
+			uiHandler.removeCallbacksAndMessages(null);
+			uiHandler = null;
 		}
 
 		if ((alertDialog != null) && alertDialog.isShowing()) {
