@@ -30,7 +30,7 @@ public class PersonalInfo extends BaseActivity {
 	LinearLayout rootLayout;//父布局
 	PersonalInfoTask infoTask;
 	public boolean loggedIn;
-	Handler handler16;
+	Handler uiHandler;
 	PersonalInfoLoginTask loginTask;
 	
 	public final void showMessage(String message){
@@ -38,10 +38,10 @@ public class PersonalInfo extends BaseActivity {
 		// Same exact-text rule as the other screens: only this account-error message schedules a
 		// relogin after 2 s, and everything else is dismissed.
 		if(message.equals("抱歉，您的账号异常，请重新登录！")){
-			handler16.postDelayed(new LoginRedirectRunnable(this), 2000L);
+			uiHandler.postDelayed(new LoginRedirectRunnable(this), 2000L);
 		}
 		else{
-			handler16.postDelayed(new PersonalInfoDismissRunnable(this), 2000L);
+			uiHandler.postDelayed(new PersonalInfoDismissRunnable(this), 2000L);
 		}
 	}
 	@Override
@@ -69,7 +69,7 @@ public class PersonalInfo extends BaseActivity {
 	        }
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		backButton.setOnClickListener(new FinishClickListener(this));
-		handler16 = new Handler();
+		uiHandler = new Handler();
 		// A missing key reads as "0", and "0" is treated as logged in, so the info task runs
 		// directly. Any other value runs the login task first.
 		if (PrefsHelper.getString("IsLogined", this, "0").equals("0")) {
@@ -116,7 +116,7 @@ public class PersonalInfo extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			// The 10 ms delayed runnable runs in addition to the default Back handling.
-			handler16.postDelayed(new FinishActivityRunnable(this), 10);
+			uiHandler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
