@@ -16,7 +16,7 @@ final class FeilukuaiSelectListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (activity.gaodeDownloading || activity.feilukuaiDownloading) {
 			activity.yujiaRadio.setChecked(false);
-			activity.mapDialog = new ActionDialog(activity, activity.handler14);
+			activity.mapDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.mapDialog.show();
 			return;
 		}

@@ -24,7 +24,7 @@ final class GaodeDownloadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		CharSequence label = activity.gaodeDownloadButton.getText();
 		if ("取消".contentEquals(label)) {
-			activity.mapDialog = new ActionDialog(activity, activity.handler14);
+			activity.mapDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.mapDialog.show();
 		} else if ("下载".contentEquals(label)) {
 			activity.gaodeDownloading = true;

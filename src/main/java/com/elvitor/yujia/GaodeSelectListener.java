@@ -17,7 +17,7 @@ final class GaodeSelectListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (activity.gaodeDownloading) {
 			activity.feilukuaiRadio.setChecked(false);
-			activity.mapDialog = new ActionDialog(activity, activity.handler14);
+			activity.mapDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.mapDialog.show();
 			return;
 		}

@@ -16,6 +16,6 @@ final class MessageRunnable implements Runnable {
 		activity.gaodeDownloading = false;
 		activity.feilukuaiDownloading = false;
 		activity.downloadHelper = null;
-		activity.handler14.sendEmptyMessage(20);
+		activity.uiHandler.sendEmptyMessage(20);
 	}
 }

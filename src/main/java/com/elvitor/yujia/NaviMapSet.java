@@ -57,7 +57,7 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 	RelativeLayout gaodeLayout;
 	RelativeLayout gaodeBar;
 	RelativeLayout feilukuaiContainer;
-	Handler handler14;
+	Handler uiHandler;
 	DownloadHelper downloadHelper;
 	@Override
 	public final void onEmpty(){
@@ -98,9 +98,9 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 		}
 		AppState.downloadThreadId = Thread.currentThread().getId();
 		AppState appState=new AppState();
-		// handler14 is created in onCreate, so this must run after onCreate or the AppState gets a
+		// uiHandler is created in onCreate, so this must run after onCreate or the AppState gets a
 		// null handler.
-		appState.handler = handler14;
+		appState.handler = uiHandler;
 	    appState.setCallback(this);
 	    appState.download();
 		
@@ -178,7 +178,7 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 			activitionCode.setVisibility(View.GONE);
 		}
 		// 处理下载线程发来的消息
-		handler14 =new NaviSetHandler(this);
+		uiHandler =new NaviSetHandler(this);
 		//判断软件是否已经下载到本地
 		boolean istallhasUpd = AppUtils.isPackageInstalled("com.autonavi.xmgd.navigator.phone.carvp.toc.logo.voice");
 		boolean isFileExist = new File(AppUtils.localApkPath).exists();

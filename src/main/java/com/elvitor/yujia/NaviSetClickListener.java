@@ -27,7 +27,7 @@ final class NaviSetClickListener implements View.OnClickListener {
 		Boolean actionCodeFlag;
 		// While a 飞路快 download runs, the switch is blocked and a dialog is shown.
 		if (naviMapSet.feilukuaiDownloading) {
-			naviMapSet.mapDialog = new ActionDialog(naviMapSet, naviMapSet.handler14);
+			naviMapSet.mapDialog = new ActionDialog(naviMapSet, naviMapSet.uiHandler);
 					naviMapSet.mapDialog.show();
 		} else {
 			boolean actionCodeCLick = PrefsHelper.getBoolean("actioncodeclick",

@@ -22,7 +22,7 @@ final class NextStepClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.gaodeDownloading || activity.feilukuaiDownloading) {
-			activity.mapDialog = new ActionDialog(activity, activity.handler14);
+			activity.mapDialog = new ActionDialog(activity, activity.uiHandler);
 			activity.mapDialog.show();
 			return;
 		}
