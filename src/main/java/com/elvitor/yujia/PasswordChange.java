@@ -33,7 +33,7 @@ public class PasswordChange extends BaseActivity {
 	public UpdateProgressDialog updateDialog;
 	String oldPassword = "";//旧密码
 	String newPassword = "";//新密码
-	Handler handler15;
+	Handler uiHandler;
 	/**
 	 * 显示提示信息
 	 * 
@@ -44,9 +44,9 @@ public class PasswordChange extends BaseActivity {
 		// Exact string match: this account-error text schedules the relogin runnable after 2 s,
 		// and every other message schedules the dismiss runnable instead.
 		if (msg.equals("抱歉，您的账号异常，请重新登录！")) {
-			handler15.postDelayed(new LoginRedirectRunnable(this), 2000L);
+			uiHandler.postDelayed(new LoginRedirectRunnable(this), 2000L);
 		} else {
-			handler15.postDelayed(new PasswordChangeDismissRunnable(this), 2000L);
+			uiHandler.postDelayed(new PasswordChangeDismissRunnable(this), 2000L);
 		}
 		// A wrong old password or a mismatched confirmation clears all three fields, so the user
 		// re-enters everything.
@@ -85,7 +85,7 @@ public class PasswordChange extends BaseActivity {
 		doneButton.setOnClickListener(new PasswordChangeDoneClickListener(this));
 		confirmPasswordEdit.setOnKeyListener(new PasswordChangeConfirmKeyListener(this));
 		
-		handler15 = new Handler();
+		uiHandler = new Handler();
 		// No change request is in progress when the screen opens.
 		busy = false;
 	}
@@ -114,7 +114,7 @@ public class PasswordChange extends BaseActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			// The 10 ms delayed runnable runs in addition to the default Back handling, because
 			// super is still called.
-			handler15.postDelayed(new FinishActivityRunnable(this), 10);
+			uiHandler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode,event);
 	}
