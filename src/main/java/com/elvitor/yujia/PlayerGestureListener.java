@@ -926,7 +926,7 @@ final class PlayerGestureListener extends YujiaHolder {
 	public boolean onSingleTapConfirmed(MotionEvent event) {
 		if (activity.isCalling) {
 			activity.showMessage("您正在通话！");
-			activity.callHandler.postDelayed(new DismissDialogRunnable3(this), 2000L);
+			activity.callHandler.postDelayed(new DismissTipDialogRunnable(this), 2000L);
 		} else {
 			activity.gestureDetector.onTouchEvent(event);
 

@@ -1,11 +1,11 @@
 package com.elvitor.yujia;
 
-final class DismissDialogRunnable3
+final class DismissTipDialogRunnable
         implements Runnable
 {
     final YujiaHolder holder;
 
-    DismissDialogRunnable3(YujiaHolder yujiaholder)
+    DismissTipDialogRunnable(YujiaHolder yujiaholder)
     {
         holder = yujiaholder;
     }
