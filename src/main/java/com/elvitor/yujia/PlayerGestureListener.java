@@ -116,7 +116,7 @@ final class PlayerGestureListener extends YujiaHolder {
 
 		if (activity.isCalling) {
 			activity.showMessage("您正在通话！");
-			activity.callHandler.postDelayed(new DismissDialogRunnable4(this), 2000L);
+			activity.callHandler.postDelayed(new DismissProgressDialogRunnable(this), 2000L);
 			return true;
 		}
 

@@ -1,9 +1,9 @@
 package com.elvitor.yujia;
 
-final class DismissDialogRunnable4 implements Runnable {
+final class DismissProgressDialogRunnable implements Runnable {
     final YujiaHolder holder;
 
-    DismissDialogRunnable4(YujiaHolder activity) {
+    DismissProgressDialogRunnable(YujiaHolder activity) {
         this.holder = activity;
     }
 
