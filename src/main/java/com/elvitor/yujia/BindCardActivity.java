@@ -123,7 +123,7 @@ public class BindCardActivity extends BaseActivity
         {
            // The back key is consumed, and the page finishes 10 ms later on the handler from
            // BaseActivity.
-           handler.postDelayed(new FinishActivityRunnable3(this), 10);
+           handler.postDelayed(new FinishBindCardRunnable(this), 10);
            return true;
         }
         else

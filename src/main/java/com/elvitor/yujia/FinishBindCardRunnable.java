@@ -1,9 +1,9 @@
 package com.elvitor.yujia;
 
-final class FinishActivityRunnable3 implements Runnable {
+final class FinishBindCardRunnable implements Runnable {
     final BindCardActivity activity;
 
-    FinishActivityRunnable3(BindCardActivity owner) {
+    FinishBindCardRunnable(BindCardActivity owner) {
         this.activity = owner;
     }
 
