@@ -51,7 +51,7 @@ final class LoginTask2 extends AsyncTask {
 					friends.progressDialog.dismiss();
 				}
 				Toast.makeText(friends, "抱歉，您的账号异常，请重新登录！", Toast.LENGTH_SHORT).show();
-				friends.handler.postDelayed(new LoginRedirectRunnable2(this), 2000);
+				friends.handler.postDelayed(new FriendsLoginRedirectRunnable(this), 2000);
 			}
 		} else {
 			DebugLog.print();

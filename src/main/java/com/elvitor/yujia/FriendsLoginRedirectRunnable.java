@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.elvitor.yujia.Common.DebugLog;
 
-final class LoginRedirectRunnable2 implements Runnable {
+final class FriendsLoginRedirectRunnable implements Runnable {
 	
 	final LoginTask2 task;
 
-	LoginRedirectRunnable2(LoginTask2 task_) {
+	FriendsLoginRedirectRunnable(LoginTask2 task_) {
 		super();
 		task = task_;
 	}
