@@ -170,7 +170,7 @@ public class FriendsCollect extends BaseActivity implements DialogInterface.OnDi
 
 		handler.post(new FocusSetupRunnable(this));
 		refreshTask = new FriendsLoadTask(this);
-		new LoginTask2(this).execute();
+		new FriendsLoginTask(this).execute();
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import com.elvitor.yujia.Common.DebugLog;
 
 final class FriendsLoginRedirectRunnable implements Runnable {
 	
-	final LoginTask2 task;
+	final FriendsLoginTask task;
 
-	FriendsLoginRedirectRunnable(LoginTask2 task_) {
+	FriendsLoginRedirectRunnable(FriendsLoginTask task_) {
 		super();
 		task = task_;
 	}

@@ -11,11 +11,11 @@ import com.elvitor.cxmyujia.model.LoginResult;
 import com.elvitor.cxmyujia.service.LoginService;
 import com.elvitor.cxmyujia.service.ServiceResult;
 
-final class LoginTask2 extends AsyncTask {
+final class FriendsLoginTask extends AsyncTask {
 	
 	final FriendsCollect friends;
 
-	LoginTask2(FriendsCollect friends_) {
+	FriendsLoginTask(FriendsCollect friends_) {
 		super();
 		friends = friends_;
 	}
