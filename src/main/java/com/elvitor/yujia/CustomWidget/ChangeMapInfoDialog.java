@@ -57,7 +57,7 @@ public final class ChangeMapInfoDialog extends Dialog {
 		contentText.setText((String) this.info.get("c_mAddress"));
 		infoLinear.setOnClickListener(new HideKeyboardClickListener(this));
 		contentBox
-				.setOnTouchListener(new HideKeyboardTouchListener2(this));
+				.setOnTouchListener(new ChangeMapInfoHideKeyboardTouchListener(this));
 		contentBox.setOnClickListener(new BlankClickListener(this));
 		titleEdit
 		.setOnEditorActionListener(new SearchEditorActionListener(this));

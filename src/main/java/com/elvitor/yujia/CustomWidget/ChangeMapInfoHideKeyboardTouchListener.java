@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class HideKeyboardTouchListener2 implements View.OnTouchListener {
+final class ChangeMapInfoHideKeyboardTouchListener implements View.OnTouchListener {
 
 	final ChangeMapInfoDialog dialog;
 
-	HideKeyboardTouchListener2(ChangeMapInfoDialog changemapinfodialog) {
+	ChangeMapInfoHideKeyboardTouchListener(ChangeMapInfoDialog changemapinfodialog) {
 		dialog = changemapinfodialog;
 	}
 
