@@ -12,15 +12,15 @@ final class ClockHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 			case 0:
-				String valueOf = String.valueOf(RadioState.hours);
-				String valueOf2 = String.valueOf(RadioState.minutes);
-				String valueOf3 = String.valueOf(RadioState.seconds);
+				String hourText = String.valueOf(RadioState.hours);
+				String minuteText = String.valueOf(RadioState.minutes);
+				String secondText = String.valueOf(RadioState.seconds);
 				// The text uses the values from before this tick's increment. 1 h 2 min 5 s gives
 				// "01 : 02 : 05", and with 0 hours it gives "02 : 05".
 				if (RadioState.hours != 0) {
-					RadioState.clockText = new StringBuilder(String.valueOf(RadioState.formatTime(valueOf))).append(" : ").append(RadioState.formatTime(valueOf2)).append(" : ").append(RadioState.formatTime(valueOf3)).toString();
+					RadioState.clockText = new StringBuilder(String.valueOf(RadioState.formatTime(hourText))).append(" : ").append(RadioState.formatTime(minuteText)).append(" : ").append(RadioState.formatTime(secondText)).toString();
 				} else {
-					RadioState.clockText = new StringBuilder(String.valueOf(RadioState.formatTime(valueOf2))).append(" : ").append(RadioState.formatTime(valueOf3)).toString();
+					RadioState.clockText = new StringBuilder(String.valueOf(RadioState.formatTime(minuteText))).append(" : ").append(RadioState.formatTime(secondText)).toString();
 				}
 				RadioState.seconds++;
 				if (RadioState.seconds == 60) {
