@@ -19,10 +19,10 @@ final class BackButtonClickListener
 
     public final void onClick(View view)
     {
-        // destroyed is checked before loaded, so it always wins and leads to onEmpty.
+        // destroyed is checked before loaded, so it always wins and leads to goToLogin.
         if (activity.destroyed)
         {
-            activity.onEmpty();
+            activity.goToLogin();
             return;
         }
         if (activity.loaded)

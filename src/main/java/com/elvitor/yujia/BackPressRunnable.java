@@ -20,7 +20,7 @@ final class BackPressRunnable
     {
         if (activity.destroyed)
         {
-            activity.onEmpty();
+            activity.goToLogin();
             return;
         }
         if (activity.loaded)

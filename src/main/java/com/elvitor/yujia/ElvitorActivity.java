@@ -41,7 +41,7 @@ public class ElvitorActivity extends BaseActivity implements DialogInterface.OnD
     /**
      * Opens LoginActivity and finishes this screen, so Back does not return here.
      */
-    public final void onEmpty() {
+    public final void goToLogin() {
 	Intent intent = new Intent();
 	intent.setClass(ElvitorActivity.this, LoginActivity.class);
 	this.startActivity(intent);

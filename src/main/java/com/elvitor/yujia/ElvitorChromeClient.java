@@ -73,7 +73,7 @@ final class ElvitorChromeClient
         {
             activity.titleView.setText(s);
         }
-        // This title sets destroyed, which makes both back handlers call onEmpty instead of
+        // This title sets destroyed, which makes both back handlers call goToLogin instead of
         // navigating.
         if (s.equals("\u9519\u8BEF\u9875\u9762"))
         {

@@ -34,7 +34,7 @@ public class FavoritenDefault extends BaseActivity implements DialogInterface.On
 	public boolean backPending = false;
 	boolean needLogin = false;
 
-	public final void onEmpty() {
+	public final void goToLogin() {
 		Intent intent = new Intent();
 		intent.setClass(this, LoginActivity.class);
 		startActivity(intent);
@@ -141,7 +141,7 @@ public class FavoritenDefault extends BaseActivity implements DialogInterface.On
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			flag = true;
 			if (needLogin) {
-				onEmpty();
+				goToLogin();
 			} else if (backPending) {
 				handler.postDelayed(new DefaultFinishRunnable(this), 10);
 			} else if (webView.canGoBack()) {

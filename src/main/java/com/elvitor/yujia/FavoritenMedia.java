@@ -115,7 +115,7 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
 	}
 	
 
-	public final void onEmpty()
+	public final void goToLogin()
 	{
 		Intent intent = new Intent(FavoritenMedia.this, LoginActivity.class);
 		startActivity(intent);
@@ -137,7 +137,7 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
 		{
 			if(needLogin)
 			{
-				onEmpty();
+				goToLogin();
 				
 			}
 			else if(isExiting)

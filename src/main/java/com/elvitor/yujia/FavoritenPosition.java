@@ -112,7 +112,7 @@ public class FavoritenPosition extends BaseActivity implements DialogInterface.O
 	}
 	
 
-	public final void onEmpty()
+	public final void goToLogin()
 	{
 		Intent intent = new Intent(FavoritenPosition.this, LoginActivity.class);
 		startActivity(intent);
@@ -134,7 +134,7 @@ public class FavoritenPosition extends BaseActivity implements DialogInterface.O
 		{
 			if(needLogin)
 			{
-				onEmpty();
+				goToLogin();
 				
 			}
 			else if(isExiting)

@@ -48,7 +48,7 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 	 * Extras and action are forwarded to LoginActivity only when the incoming action matches that
 	 * exact string. Otherwise LoginActivity starts with a bare intent.
 	 */
-	public final void onEmpty() {
+	public final void goToLogin() {
 		Intent intent = getIntent();
 		Intent intent2 = new Intent();
 		if (intent != null && intent.getAction() != null&& intent.getAction().equals("elvitor.devdiv.intent.action.yujia")) {
@@ -233,7 +233,7 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 	}
 
 	/**
-	 * With helpType 1, back goes to LoginActivity through onEmpty. Any other type simply finishes.
+	 * With helpType 1, back goes to LoginActivity through goToLogin. Any other type simply finishes.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -241,7 +241,7 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(helpType==1)
 			{
-				onEmpty();
+				goToLogin();
 			}
 			else
 			{

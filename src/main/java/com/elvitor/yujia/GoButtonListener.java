@@ -17,6 +17,6 @@ final class GoButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		PrefsHelper.putInt("IsFirstUse", 1, activity);
-		activity.onEmpty();
+		activity.goToLogin();
 	}
 }

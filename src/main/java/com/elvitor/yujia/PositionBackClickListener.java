@@ -13,7 +13,7 @@ final class PositionBackClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (this.page.needLogin) {
-			this.page.onEmpty();
+			this.page.goToLogin();
 		} else if (this.page.isExiting) {
 			Intent intent = new Intent();
 			intent.setClass(this.page, FavoritenMain.class);
