@@ -28,7 +28,7 @@ final class AutoLoginTask extends AsyncTask<Void, Void, ServiceResult> {
 		}
 		if (result.getCode() == 0 && ((LoginResult) result.getData()).getLoginState() == 0) {
 			PrefsHelper.put("IsLogined", "1", activity);
-			activity.onEmpty();
+			activity.goToMainScreen();
 		} else {
 			activity.gotoLoginActivity();
 		}

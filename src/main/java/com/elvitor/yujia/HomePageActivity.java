@@ -64,7 +64,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		return this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 	}
 
-	public final void onEmpty()
+	public final void goToMainScreen()
 	{
 		Intent intent = new Intent();
 
@@ -285,13 +285,13 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 					else
 					{
 						// loadMode 2 skips AutoLoginTask and goes straight to YujiaActivity
-						// through onEmpty.
+						// through goToMainScreen.
 						if(loadMode==2)
 						{
 							DebugLog
 							.log("yujia",
 									"sim卡可用，有手机号和密码的缓存,检测更新调用失败，直接跳转到首页");
-							onEmpty();
+							goToMainScreen();
 						}
 						else
 						{

@@ -9,6 +9,6 @@ final class HomePageYujiaLaunchTask implements Runnable {
 	}
 
 	public final void run() {
-		activity.onEmpty();
+		activity.goToMainScreen();
 	}
 }

@@ -9,6 +9,6 @@ final class HomePageYujiaLauncher implements Runnable {
 	}
 
 	public final void run() {
-		activity.onEmpty();
+		activity.goToMainScreen();
 	}
 }

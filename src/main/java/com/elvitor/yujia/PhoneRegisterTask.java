@@ -35,7 +35,7 @@ class PhoneRegisterTask extends ServerTask {
 		if (screen.firstUseForIndex == 1) {
 			screen.goToUploadFriends();
 		} else {
-			screen.onEmpty();
+			screen.goToMainScreen();
 		}
 	}
 

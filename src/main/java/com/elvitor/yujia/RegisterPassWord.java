@@ -56,7 +56,7 @@ public class RegisterPassWord extends BaseActivity
     /**
      * Goes to the main activity and closes this screen.
      */
-    public final void onEmpty()
+    public final void goToMainScreen()
     {
         startActivity(new Intent(this, YujiaActivity.class));
         finish();
