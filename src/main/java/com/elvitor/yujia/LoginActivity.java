@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
 	 * Description: 跳转到好友上传页面
 	 * </p>
 	 */
-	public final void onEmpty() {
+	public final void goToUploadFriends() {
 		DebugLog.trace();
 		Intent i = new Intent();
 

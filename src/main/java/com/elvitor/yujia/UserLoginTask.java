@@ -50,6 +50,6 @@ final class UserLoginTask extends ServerTask {
 		if (result.getMapType() != null && !result.getMapType().equals("")) {
 			PrefsHelper.put("MSC_MAP", result.getMapType(), activity);
 		}
-		((LoginActivity) activity).onEmpty();
+		((LoginActivity) activity).goToUploadFriends();
 	}
 }
