@@ -36,7 +36,7 @@ public class ElvitorLogo extends BaseActivity implements SurfaceHolder.Callback 
 	/**
 	 * Registers this activity as the surface callback; surfaceCreated then calls goToHomePage.
 	 */
-	private void onEmpty(){
+	private void initSurface(){
         logBg = (LinearLayout) this.findViewById(R.id.elvitor_log_bg);
 	surfaceView = (SurfaceView) this.findViewById(R.id.surfaceview);
 	SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -97,7 +97,7 @@ public class ElvitorLogo extends BaseActivity implements SurfaceHolder.Callback 
 		if (YujiaActivity.getInstance()!=null) {
 		    if(intent.getExtras()!=null){
 	          if(intent.getExtras().getString("type")!=null&&intent.getExtras().getString("type").equals("notify")){
-	            onEmpty();
+	            initSurface();
 	            ApplicationEx.getInstance().finishActivitiesExceptMain();
 	            // 跳入消息盒子
 	            Intent intent2 = new Intent();
@@ -110,16 +110,16 @@ public class ElvitorLogo extends BaseActivity implements SurfaceHolder.Callback 
 	             startActivity(intent2);
 	             finish();
 	            }else{
-	            onEmpty();
+	            initSurface();
 	        	goToHomePage();
 	            }
 			}else{
-				onEmpty();
+				initSurface();
 			    goToHomePage();
 			}
 		} else {
 		    // With no YujiaActivity instance, navigation waits for surfaceCreated.
-		    onEmpty();
+		    initSurface();
 			AppUtils.isCancelled = true;
 		}
 	}
