@@ -28,7 +28,7 @@ final class ConfirmActionClickListener implements DialogInterface.OnClickListene
 			activity.messageDao.clearMessages();
 			if (activity.messages != null) {
 				activity.messages.clear();
-				activity.onEmpty();
+				activity.clearPending();
 				// The adapter is rebuilt over the now empty list instead of being notified.
 				activity.messageList.setAdapter(null);
 				activity.messageAdapter = null;

@@ -69,7 +69,7 @@ public class MessageBoxActivity extends BaseActivity implements ResultCallback {
 	}
 
 	/** 全部清除后，已记录的推送通知标题和待删除的 id 都不再对应任何一条 */
-	public final void onEmpty() {
+	public final void clearPending() {
 		pendingKey = null;
 		JPushReceiver.pendingTitles.clear();
 	}
