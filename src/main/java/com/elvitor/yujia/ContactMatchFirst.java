@@ -95,7 +95,7 @@ public class ContactMatchFirst extends BaseActivity {
 		errorCount = 0;
 	}
 
-	public final void onEmpty() {
+	public final void scheduleProgressTick() {
 		// ProgressTickRunnable runs 100 ms later on the handler inherited from BaseActivity.
 		handler.postDelayed(new ProgressTickRunnable(this), 100);
 	}

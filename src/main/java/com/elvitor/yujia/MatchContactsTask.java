@@ -208,7 +208,7 @@ final class MatchContactsTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.onEmpty();
+        activity.scheduleProgressTick();
     }
 
     @Override

@@ -26,6 +26,6 @@ final class ProgressTickRunnable implements Runnable {
         }
 
         activity.matchTextView.setText(activity.errorCount + "%");
-        activity.onEmpty();
+        activity.scheduleProgressTick();
     }
 }

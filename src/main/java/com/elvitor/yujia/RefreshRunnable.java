@@ -19,7 +19,7 @@ final class RefreshRunnable implements Runnable {
 			owner.pageOffset++;
 		}
 		owner.letterIndexHelper.setPercent(String.valueOf(owner.pageOffset));
-		owner.onEmpty();
+		owner.scheduleProgressTick();
 	}
 
 	final UploadFriends owner;

@@ -84,7 +84,7 @@ final class SyncAccountTask extends AsyncTask {
 		uploadFriends.pageOffset = 0;
 		uploadFriends.letterIndexHelper.show();
 		uploadFriends.letterIndexHelper.showPercent();
-		uploadFriends.onEmpty();
+		uploadFriends.scheduleProgressTick();
 	}
 
 	@Override

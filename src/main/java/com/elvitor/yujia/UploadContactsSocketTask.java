@@ -220,7 +220,7 @@ final class UploadContactsSocketTask extends AsyncTask {
 			uploadFriends.pageOffset = 0;
 			uploadFriends.letterIndexHelper.show();
 			uploadFriends.letterIndexHelper.showPercent();
-			uploadFriends.onEmpty();
+			uploadFriends.scheduleProgressTick();
 		}
 	}
 }

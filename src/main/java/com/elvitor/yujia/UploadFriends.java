@@ -200,7 +200,7 @@ public class UploadFriends extends BaseActivity {
     /**
      * Defers the refresh by 100 ms on the main handler instead of running it inline.
      */
-    public final void onEmpty() {
+    public final void scheduleProgressTick() {
         mainHandler.postDelayed(new RefreshRunnable(this), 100);
     }
 
