@@ -133,7 +133,7 @@ public class LocalUploadFriend extends BaseActivity {
 	 * Description: 按第一个已填写的号码选中对应的选择框，全部为空时取消所有选择框
 	 * </p>
 	 */
-	public final void onEmpty() {
+	public final void selectFirstFilledNumber() {
 		// Only the first non-empty field is checked, in the order mobile, by, work, home. The
 		// other boxes keep their current state. Example: empty mobile with filled work and home
 		// gives selectedType 3.
@@ -270,7 +270,7 @@ public class LocalUploadFriend extends BaseActivity {
 			String home = this.homeEdit.getText().toString();
 			if (null != home && !home.equals("")) {
 				ContactEntry contactEntry = new ContactEntry();
-				// Type codes match selectedType in onEmpty: 1 mobile, 2 by, 3 work, 4 home.
+				// Type codes match selectedType in selectFirstFilledNumber: 1 mobile, 2 by, 3 work, 4 home.
 				// Entries are added in the order mobile, home, work, by.
 				contactEntry.setContactType("4");
 				contactEntry.setPhoneNum(home.replace("-", "").replace(" ", "")

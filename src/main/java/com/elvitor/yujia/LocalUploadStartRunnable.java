@@ -12,7 +12,7 @@ final class LocalUploadStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.onEmpty();
+		owner.selectFirstFilledNumber();
 	}
 
 	final LocalUploadFriend owner;

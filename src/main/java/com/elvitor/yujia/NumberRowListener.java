@@ -72,9 +72,9 @@ class NumberRowListener implements View.OnClickListener, CompoundButton.OnChecke
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (local != null) {
-			local.onEmpty();
+			local.selectFirstFilledNumber();
 		} else {
-			del.onEmpty();
+			del.selectFirstFilledNumber();
 		}
 	}
 

@@ -396,7 +396,7 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 		}
 			
 		/** 按已填写的号码重新选出默认呼叫号码 */
-		public final void onEmpty(){
+		public final void selectFirstFilledNumber(){
 			// Unlike onCreate, this does not trim, so a whitespace-only field counts as filled.
 			// When every field is empty, callType returns to 0 and all four boxes are cleared.
 			if (phoneEdit.getText() != null && !phoneEdit.getText().toString().equals("")){
