@@ -188,7 +188,7 @@ public class IndividuationActivity extends BaseActivity implements
 		specialLineItem.setVisibility(View.GONE);
 		specialLineInfoText.setVisibility(View.VISIBLE);
 		// 特征号码的
-		onEmpty();
+		showSpecialNumberCheck();
 
 		// 本地音乐的操作，加载本地音乐
 		loadLocalMusic();
@@ -353,7 +353,7 @@ public class IndividuationActivity extends BaseActivity implements
 
 	}
 
-	public final void onEmpty() {
+	public final void showSpecialNumberCheck() {
 		String sLeft = PrefsHelper.getStringPref("SpecialNumber", this,
 				getResources().getString(R.string.ivr_default_telphone));
 		specialNumber1Check.setVisibility(View.GONE);

@@ -60,6 +60,6 @@ class IndividuationClickListener implements View.OnClickListener {
 		} else {
 			PrefsHelper.setStringPref("SpecialNumber", number, activity);
 		}
-		activity.onEmpty();
+		activity.showSpecialNumberCheck();
 	}
 }
