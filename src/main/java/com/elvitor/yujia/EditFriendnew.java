@@ -174,7 +174,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         }
     }
     
-    public final List<String> onEmpty()
+    public final List<String> getEnteredNumbers()
     {
         List<String> numberList = new ArrayList<String>();
         for (int i = 0, size = numberViews.size(); i < size; i++)

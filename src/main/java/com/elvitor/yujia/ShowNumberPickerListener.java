@@ -25,7 +25,7 @@ final class ShowNumberPickerListener implements View.OnClickListener {
             }
             activity.loadingDialog = null;
         }
-        activity.loadingDialog = new CommonNumberDialog(activity, activity.onEmpty());
+        activity.loadingDialog = new CommonNumberDialog(activity, activity.getEnteredNumbers());
         activity.loadingDialog.setListener(activity);
         Window window = activity.loadingDialog.getWindow();
         Display screenDisplay = activity.getWindowManager().getDefaultDisplay();
