@@ -290,9 +290,9 @@ public class BaseActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		screenOffHandler.removeCallbacksAndMessages(null);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// onEmpty returns 1 to 255, and window brightness takes 0 to 1. For example, 255 gives 1.0
+		// getSystemBrightness returns 1 to 255, and window brightness takes 0 to 1. For example, 255 gives 1.0
 		// and 128 gives about 0.50.
-		lp.screenBrightness = Float.valueOf(onEmpty()) * (1f / 255f);
+		lp.screenBrightness = Float.valueOf(getSystemBrightness()) * (1f / 255f);
 		getWindow().setAttributes(lp);
 		screenOffHandler.postDelayed(new ScreenBrightnessRunnable(receiver),
 				screenOffTime);
@@ -410,7 +410,7 @@ public class BaseActivity extends Activity {
 					DebugLog.log();
 					WindowManager.LayoutParams lp = getWindow()
 							.getAttributes();
-					lp.screenBrightness = Float.valueOf(activity.onEmpty())
+					lp.screenBrightness = Float.valueOf(activity.getSystemBrightness())
 							* (1f / 255f);
 					getWindow().setAttributes(lp);
 					screenOffHandler.removeCallbacksAndMessages(null);
@@ -418,7 +418,7 @@ public class BaseActivity extends Activity {
 					DebugLog.log();
 					WindowManager.LayoutParams lp = getWindow()
 							.getAttributes();
-					lp.screenBrightness = Float.valueOf(activity.onEmpty())
+					lp.screenBrightness = Float.valueOf(activity.getSystemBrightness())
 							* (1f / 255f);
 					getWindow().setAttributes(lp);
 					screenOffHandler.removeCallbacksAndMessages(null);
@@ -497,7 +497,7 @@ public class BaseActivity extends Activity {
 	 * Reads the system brightness on the 0 to 255 scale. A missing or zero value becomes 255, so
 	 * the window is never set to brightness 0.
 	 */
-	private float onEmpty() {
+	private float getSystemBrightness() {
 		float tmp = 255f;
 		try {
 			tmp = android.provider.Settings.System.getInt(getContentResolver(),
