@@ -70,25 +70,25 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 	 * touching views here.
 	 */
 	@Override
-	public final void onEmpty() {
+	public final void onDownloadComplete() {
 		runOnUiThread(new MapSetEmptyRunnable(this));
 	}
 
 	@Override
-	public final void onStatusChanged(int status) {
+	public final void onSizeKnown(int total) {
 		// Keeps only the latest status reported by the download thread. Earlier values are
 		// overwritten.
-		mode = status;
+		mode = total;
 	}
 
 	@Override
-	public final void onMessage(Message message) {
+	public final void onDownloadFailed(Message message) {
 		runOnUiThread(new MapSetMessageRunnable(this));
 	}
 
 	@Override
-	public final void onError(int errorCode) {
-		runOnUiThread(new MapSetErrorRunnable(this, errorCode));
+	public final void onProgress(int received) {
+		runOnUiThread(new MapSetErrorRunnable(this, received));
 	}
 
 	/**

@@ -60,26 +60,26 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 	Handler uiHandler;
 	DownloadHelper downloadHelper;
 	@Override
-	public final void onEmpty(){
+	public final void onDownloadComplete(){
 		// Callbacks may arrive on whatever thread runs the download, so any work that touches
 		// views is posted to the UI thread.
 		runOnUiThread(new EmptyStateRunnable(this));
 	}
 
 	@Override
-	public final void onStatusChanged(int progress){
+	public final void onSizeKnown(int total){
 		// Only stores the value and touches no view, so it needs no hop to the UI thread.
-		progressValue = progress;
+		progressValue = total;
 	}
 
 	@Override
-	public final void onMessage(Message msg){
+	public final void onDownloadFailed(Message msg){
 		runOnUiThread(new MessageRunnable(this));
 	}
 
 	@Override
-	public final void onError(int error){
-		runOnUiThread(new ProgressUpdateRunnable(this, error));
+	public final void onProgress(int received){
+		runOnUiThread(new ProgressUpdateRunnable(this, received));
 	}
 	
 	/**

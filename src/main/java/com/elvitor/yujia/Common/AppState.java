@@ -14,8 +14,8 @@ import java.net.URL;
 /**
  * Downloads a navigation app's APK from downloadUrl to its local path (AppUtils.localApkPath for
  * the Gaode APK, localFlynaviApkPath otherwise), on the thread that calls download(). It reports
- * to its UpdateCallback: onStatusChanged(total bytes) first, onError(bytes so far) as the data
- * comes, then onEmpty() when the file is complete, or onMessage(reason) when it fails. A download
+ * to its UpdateCallback: onSizeKnown(total bytes) first, onProgress(bytes so far) as the data
+ * comes, then onDownloadComplete() when the file is complete, or onDownloadFailed(reason) when it fails. A download
  * stops without a report when its thread is interrupted or another download starts
  * (downloadThreadId).
  */
@@ -46,7 +46,7 @@ public class AppState {
 				throw new IOException("HTTP " + connection.getResponseCode());
 			}
 			int total = connection.getContentLength();
-			callback.onStatusChanged(Math.max(total, 0));
+			callback.onSizeKnown(Math.max(total, 0));
 			if (part.getParentFile() != null) {
 				part.getParentFile().mkdirs();
 			}
@@ -60,7 +60,7 @@ public class AppState {
 					}
 					out.write(buffer, 0, n);
 					downloadedBytes += n;
-					callback.onError((int) downloadedBytes);
+					callback.onProgress((int) downloadedBytes);
 				}
 			}
 			if (total > 0 && downloadedBytes != total) {
@@ -70,14 +70,14 @@ public class AppState {
 			if (!part.renameTo(target)) {
 				throw new IOException("cannot write " + target);
 			}
-			callback.onEmpty();
+			callback.onDownloadComplete();
 		} catch (IOException e) {
 			part.delete();
 			if (downloadThreadId == thread) {
 				Message message = new Message();
 				message.what = 20;
 				message.obj = e.getMessage();
-				callback.onMessage(message);
+				callback.onDownloadFailed(message);
 			}
 		} finally {
 			if (connection != null) {

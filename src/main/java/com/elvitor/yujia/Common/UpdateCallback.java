@@ -5,11 +5,11 @@ import android.os.Message;
 public interface UpdateCallback
 {
 
-    public abstract void onMessage(Message message);
+    public abstract void onDownloadFailed(Message message);
 
-    public abstract void onError(int i);
+    public abstract void onProgress(int received);
 
-    public abstract void onEmpty();
+    public abstract void onDownloadComplete();
 
-    public abstract void onStatusChanged(int i);
+    public abstract void onSizeKnown(int total);
 }

@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * 下载新版本安装包（地址 label / statusLabel）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.emptyValue
  * 供安装时打开。handler / messageHandler 收到 19 总大小、18 已下载字节数；回调在主线程收到
- * onStatusChanged（总大小）、onError（已下载字节数）、onEmpty（完成）、onMessage（失败，obj 为说明，消息 20）。
+ * onSizeKnown（总大小）、onProgress（已下载字节数）、onDownloadComplete（完成）、onDownloadFailed（失败，obj 为说明，消息 20）。
  * canceled / cancelled 为 true 时停止下载。
  */
 public final class UpdateManager {
@@ -58,7 +58,7 @@ public final class UpdateManager {
 			send(target, 19, total);
 			mainHandler.post(new Runnable() {
 				public void run() {
-					if (callback != null) callback.onStatusChanged(total);
+					if (callback != null) callback.onSizeKnown(total);
 				}
 			});
 			file = new File(AppUtils.localApkPath);
@@ -80,7 +80,7 @@ public final class UpdateManager {
 				send(target, 18, now);
 				mainHandler.post(new Runnable() {
 					public void run() {
-						if (callback != null) callback.onError(now);
+						if (callback != null) callback.onProgress(now);
 					}
 				});
 			}
@@ -89,7 +89,7 @@ public final class UpdateManager {
 			AppUtils.emptyValue = file.getAbsolutePath();
 			mainHandler.post(new Runnable() {
 				public void run() {
-					if (callback != null) callback.onEmpty();
+					if (callback != null) callback.onDownloadComplete();
 				}
 			});
 		} catch (Exception e) {
@@ -124,7 +124,7 @@ public final class UpdateManager {
 		msg.obj = text;
 		mainHandler.post(new Runnable() {
 			public void run() {
-				if (callback != null) callback.onMessage(msg);
+				if (callback != null) callback.onDownloadFailed(msg);
 			}
 		});
 	}

@@ -52,7 +52,7 @@ public final class DownloadProgressDialog extends Dialog implements
 	}
 
 	@Override
-	public final void onEmpty() {
+	public final void onDownloadComplete() {
 		dismiss();
 		if (callbackHandler != null) {
 			Message localMessage = new Message();
@@ -64,14 +64,14 @@ public final class DownloadProgressDialog extends Dialog implements
 	}
 
 	@Override
-	public final void onStatusChanged(int paramInt) {
-		this.totalSize = paramInt;
+	public final void onSizeKnown(int total) {
+		this.totalSize = total;
 		updateProgress("0");
 		com.elvitor.yujia.Common.DebugLog.log();
 	}
 
 	@Override
-	public final void onMessage(Message paramMessage) {
+	public final void onDownloadFailed(Message paramMessage) {
 		dismiss();
 		if (callbackHandler != null) {
 			Message localMessage = new Message();
@@ -94,10 +94,10 @@ public final class DownloadProgressDialog extends Dialog implements
 	}
 
 	@Override
-	public final void onError(int paramInt) {
+	public final void onProgress(int received) {
 		int i = this.totalSize;
 		// multiply before dividing so partial progress is not truncated to 0
-		int j = (int) ((long) paramInt * 100 / i);
+		int j = (int) ((long) received * 100 / i);
 		updateProgress(String.valueOf(j));
 		new StringBuilder("正在下载更新，已完成").append(j).append("%");
 		com.elvitor.yujia.Common.DebugLog.log();

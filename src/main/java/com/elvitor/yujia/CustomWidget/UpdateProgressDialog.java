@@ -64,7 +64,7 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	}
 	
 	@Override
-	public void onEmpty()
+	public void onDownloadComplete()
 	{
 		dismiss();
 		if(callbackHandler != null)
@@ -79,7 +79,7 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	}
 
 	@Override
-	public void onStatusChanged(int size)
+	public void onSizeKnown(int size)
 	{
 		totalSize = size;
 		setMessage("准备下载更新……");
@@ -88,7 +88,7 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	}
 
 	@Override
-	public void onMessage(Message msg)
+	public void onDownloadFailed(Message msg)
 	{
 		dismiss();
 		if(callbackHandler != null)
@@ -188,9 +188,9 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	}
 	
 	@Override
-	public void onError(int status)
+	public void onProgress(int received)
 	{
-		int percent = (int) (status * 100L / totalSize);
+		int percent = (int) (received * 100L / totalSize);
 		setMessage("正在下载更新，已完成" + percent + "%");
 		
 		new StringBuilder("正在下载更新，已完成").append(percent).append("%" );
