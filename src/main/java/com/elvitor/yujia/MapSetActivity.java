@@ -88,7 +88,7 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 
 	@Override
 	public final void onProgress(int received) {
-		runOnUiThread(new MapSetErrorRunnable(this, received));
+		runOnUiThread(new MapSetProgressRunnable(this, received));
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package com.elvitor.yujia;
 
 /** Shows a download's progress: bytes received against the total the download reported (mode). */
-final class MapSetErrorRunnable implements Runnable {
+final class MapSetProgressRunnable implements Runnable {
 	final MapSetActivity activity;
 	private final int received;
 
-	MapSetErrorRunnable(MapSetActivity activity, int received) {
+	MapSetProgressRunnable(MapSetActivity activity, int received) {
 		this.activity = activity;
 		this.received = received;
 	}
