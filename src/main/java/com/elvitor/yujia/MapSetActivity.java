@@ -71,7 +71,7 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 	 */
 	@Override
 	public final void onDownloadComplete() {
-		runOnUiThread(new MapSetEmptyRunnable(this));
+		runOnUiThread(new MapSetDoneRunnable(this));
 	}
 
 	@Override

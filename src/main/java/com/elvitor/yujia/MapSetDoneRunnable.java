@@ -1,10 +1,10 @@
 package com.elvitor.yujia;
 
 /** A download finished: its button now offers to install. */
-final class MapSetEmptyRunnable implements Runnable {
+final class MapSetDoneRunnable implements Runnable {
 	final MapSetActivity activity;
 
-	MapSetEmptyRunnable(MapSetActivity activity) {
+	MapSetDoneRunnable(MapSetActivity activity) {
 		this.activity = activity;
 	}
 
