@@ -63,7 +63,7 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 	public final void onDownloadComplete(){
 		// Callbacks may arrive on whatever thread runs the download, so any work that touches
 		// views is posted to the UI thread.
-		runOnUiThread(new EmptyStateRunnable(this));
+		runOnUiThread(new DownloadDoneRunnable(this));
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.elvitor.yujia;
 
 /** NaviMapSet: a download finished, its button now offers to install. */
-final class EmptyStateRunnable implements Runnable {
+final class DownloadDoneRunnable implements Runnable {
 	final NaviMapSet activity;
 
-	EmptyStateRunnable(NaviMapSet activity) {
+	DownloadDoneRunnable(NaviMapSet activity) {
 		this.activity = activity;
 	}
 
