@@ -63,7 +63,7 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 	private PackageManager packageManager;
 	DownloadTask downloadTask;
 	Handler uiHandler;
-	int mode;
+	int totalSize;
 
 	/**
 	 * Called from the download thread, so the UI work is handed to runOnUiThread instead of
@@ -76,9 +76,9 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 
 	@Override
 	public final void onSizeKnown(int total) {
-		// Keeps only the latest status reported by the download thread. Earlier values are
+		// Keeps only the latest total size reported by the download thread. Earlier values are
 		// overwritten.
-		mode = total;
+		totalSize = total;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elvitor.yujia;
 
-/** Shows a download's progress: bytes received against the total the download reported (mode). */
+/** Shows a download's progress: bytes received against the total the download reported (totalSize). */
 final class MapSetProgressRunnable implements Runnable {
 	final MapSetActivity activity;
 	private final int received;
@@ -12,10 +12,10 @@ final class MapSetProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.mode <= 0) {
+		if (activity.totalSize <= 0) {
 			return;
 		}
-		int percent = (int) (received * 100L / activity.mode);
+		int percent = (int) (received * 100L / activity.totalSize);
 		if (activity.downloading) {
 			activity.gaodeDownloadProgress.setProgress(percent);
 			activity.gaodeProgressText.setText(percent + "%");
