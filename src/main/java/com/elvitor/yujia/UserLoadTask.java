@@ -35,7 +35,7 @@ class UserLoadTask extends AsyncTask<Void, Void, ServiceResult> {
 				activity.checkVersion();
 				if (activity.hasUpdate) {
 					// where DownloadProgressDialog downloads from, as UpdateService's check keeps it
-					AppUtils.unusedLabel = activity.versionChecker.getUpdateUrl();
+					AppUtils.updateUrl = activity.versionChecker.getUpdateUrl();
 					// The dialog takes (type, description, version): 1 marks a forced update.
 					activity.showProgressDialog(AppUtils.updateInfo, activity.forceUpdate ? 1 : 0,
 							activity.versionChecker.getVersion());

@@ -293,7 +293,7 @@ public class MainScreenTest {
 	@Test
 	public void anOfferedUpdateDownloadsOrExitsWhenForced() throws Exception {
 		UpdateService.status = 2;
-		AppUtils.unusedLabel = "http://member.nordvale.example/dload/yujia.apk";
+		AppUtils.updateUrl = "http://member.nordvale.example/dload/yujia.apk";
 		YujiaActivity a = main(new Intent());
 		assertTrue(YujiaActivity.alertDialog.isShowing());
 		YujiaActivity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -103,7 +103,7 @@ public class StartTest {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		waitFor(() -> home.updateDialog != null && home.updateDialog.isShowing());
 		// a package the stand-in doesn't serve: the failure is shown, the start goes on
-		AppUtils.unusedLabel = "http://member.nordvale.example/dload/none.apk";
+		AppUtils.updateUrl = "http://member.nordvale.example/dload/none.apk";
 		home.updateDialog.findViewById(R.id.btn_yes).performClick();
 		assertTrue(home.noticeDialog.isShowing());
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);

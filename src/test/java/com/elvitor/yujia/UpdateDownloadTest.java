@@ -24,7 +24,7 @@ public class UpdateDownloadTest {
 	public void homePageDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
 		BackendStandIn.ensure();
 		// the package the stand-in's update offer names (UpdateServiceTest)
-		AppUtils.unusedLabel = "http://member.nordvale.example/dload/yujia.apk";
+		AppUtils.updateUrl = "http://member.nordvale.example/dload/yujia.apk";
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		home.onUpdateChoice(true, 0);
 		Intent install = null;

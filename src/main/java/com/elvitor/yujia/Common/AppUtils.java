@@ -65,7 +65,7 @@ public final class AppUtils {
     public static int soundThreeId;
     public static int soundErrorId;
 	public static List<ContactInfo> contacts=new ArrayList<ContactInfo>();
-	public static String unusedLabel;
+	public static String updateUrl;
 	
 	static Uri contactsUri = Uri.parse("content://com.android.contacts/contacts");
     static Uri phonesUri=Uri.parse("content://com.android.contacts/data/phones");

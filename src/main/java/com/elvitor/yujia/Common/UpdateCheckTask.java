@@ -29,7 +29,7 @@ final class UpdateCheckTask extends AsyncTask
             if(service.updateInfo != null)
             {
                 UpdateService updateservice = service;
-                AppUtils.unusedLabel = updateservice.updateInfo.getUpdateUrl();
+                AppUtils.updateUrl = updateservice.updateInfo.getUpdateUrl();
                 UpdateService.forceUpdate = updateservice.updateInfo.getNeedUpdate();
                 // without the installed version there is nothing to compare
                 versionCheck:

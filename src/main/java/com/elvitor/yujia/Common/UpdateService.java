@@ -10,7 +10,7 @@ import com.elvitor.cxmyujia.model.VersionInfo;
 
 /**
  * 检查新版本（UpdateCheckTask：GetAppUpdateInfo，比较版本号）。结果 status：1 强制更新，2 可选更新，
- * 3 检查失败，4 已是最新；有新版本时下载地址在 AppUtils.unusedLabel。
+ * 3 检查失败，4 已是最新；有新版本时下载地址在 AppUtils.updateUrl。
  */
 public class UpdateService extends Service {
 	public static boolean forceUpdate = false;

@@ -34,7 +34,7 @@ public class UpdateServiceTest {
 		BackendStandIn.ensure();
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
 		assertEquals(2, check());
-		assertEquals("http://member.nordvale.example/dload/yujia.apk", AppUtils.unusedLabel);
+		assertEquals("http://member.nordvale.example/dload/yujia.apk", AppUtils.updateUrl);
 		PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
 				.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
 		info.versionName = "2.1.1";
