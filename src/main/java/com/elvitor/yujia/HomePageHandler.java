@@ -39,7 +39,7 @@ final class HomePageHandler extends Handler {
 			}
 			
 			// 下载完成后打开安装包
-			File file = new File(AppUtils.emptyValue);
+			File file = new File(AppUtils.downloadedApkPath);
 	        try {
 	            Log.i("carvp", "openFile is in!");
 	            Intent intent = new Intent();

@@ -45,7 +45,7 @@ final class UpdateMessageHandler extends Handler
             }
             activity.updateDialog.setCancelable(true);
             YujiaActivity yujiaactivity = activity;
-            File file = new File(AppUtils.emptyValue);
+            File file = new File(AppUtils.downloadedApkPath);
             try
             {
                 Log.i("carvp", "openFile is in!");

@@ -113,7 +113,7 @@ public final class AppUtils {
     public static String locationUrl=serverBaseUrl+"web/company/dingweiMi.aspx";
     public static String defaultFavoritesUrl=serverBaseUrl+"Web/company/morenshoucang.aspx";
 
-    public static String emptyValue="";
+    public static String downloadedApkPath="";
     public static String updateInfo;
     public static boolean isBusy=false;
     public static boolean isCancelled=false;

@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包（地址 label / statusLabel）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.emptyValue
+ * 下载新版本安装包（地址 label / statusLabel）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.downloadedApkPath
  * 供安装时打开。handler / messageHandler 收到 19 总大小、18 已下载字节数；回调在主线程收到
  * onSizeKnown（总大小）、onProgress（已下载字节数）、onDownloadComplete（完成）、onDownloadFailed（失败，obj 为说明，消息 20）。
  * canceled / cancelled 为 true 时停止下载。
@@ -86,7 +86,7 @@ public final class UpdateManager {
 			}
 			out.close();
 			in.close();
-			AppUtils.emptyValue = file.getAbsolutePath();
+			AppUtils.downloadedApkPath = file.getAbsolutePath();
 			mainHandler.post(new Runnable() {
 				public void run() {
 					if (callback != null) callback.onDownloadComplete();
