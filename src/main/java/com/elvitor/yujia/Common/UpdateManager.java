@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包（地址 label / statusLabel）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.downloadedApkPath
+ * 下载新版本安装包（地址 startDownloadUrl / statusLabel）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.downloadedApkPath
  * 供安装时打开。handler / messageHandler 收到 19 总大小、18 已下载字节数；回调在主线程收到
  * onSizeKnown（总大小）、onProgress（已下载字节数）、onDownloadComplete（完成）、onDownloadFailed（失败，obj 为说明，消息 20）。
  * canceled / cancelled 为 true 时停止下载。
@@ -20,7 +20,7 @@ import java.net.URL;
 public final class UpdateManager {
 	public static boolean canceled = false;
 	public static boolean cancelled = false;
-	public static String label = "";
+	public static String startDownloadUrl = "";
 	public static String statusLabel = "";
 	public Handler handler;
 	public Handler messageHandler;
@@ -32,7 +32,7 @@ public final class UpdateManager {
 	}
 
 	public final void startDownload() {
-		download(label, handler);
+		download(startDownloadUrl, handler);
 	}
 
 	public final void download() {

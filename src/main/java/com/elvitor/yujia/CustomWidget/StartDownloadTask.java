@@ -14,7 +14,7 @@ final class StartDownloadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	protected final Void doInBackground(String[] paramArrayOfString) {
-		UpdateManager.label = AppUtils.updateUrl;
+		UpdateManager.startDownloadUrl = AppUtils.updateUrl;
 		dialog.downloader.startDownload();
 		return null;
 	}
