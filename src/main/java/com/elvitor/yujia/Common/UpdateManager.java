@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包（地址 startDownloadUrl / statusLabel）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.downloadedApkPath
+ * 下载新版本安装包（地址 startDownloadUrl / downloadUrl）到 AppUtils.localApkPath，并把这个路径记到 AppUtils.downloadedApkPath
  * 供安装时打开。handler / messageHandler 收到 19 总大小、18 已下载字节数；回调在主线程收到
  * onSizeKnown（总大小）、onProgress（已下载字节数）、onDownloadComplete（完成）、onDownloadFailed（失败，obj 为说明，消息 20）。
  * canceled / cancelled 为 true 时停止下载。
@@ -21,7 +21,7 @@ public final class UpdateManager {
 	public static boolean canceled = false;
 	public static boolean cancelled = false;
 	public static String startDownloadUrl = "";
-	public static String statusLabel = "";
+	public static String downloadUrl = "";
 	public Handler handler;
 	public Handler messageHandler;
 	private UpdateCallback callback;
@@ -36,7 +36,7 @@ public final class UpdateManager {
 	}
 
 	public final void download() {
-		download(statusLabel, messageHandler);
+		download(downloadUrl, messageHandler);
 	}
 
 	private void download(String url, Handler target) {

@@ -16,7 +16,7 @@ final class DownloadTask extends AsyncTask<String, Integer, String>
 
 	protected String doInBackground(String[] params)
 	{
-		UpdateManager.statusLabel = AppUtils.updateUrl;
+		UpdateManager.downloadUrl = AppUtils.updateUrl;
 		this.dialog.updateManager.download();
 		return null;
 	}
