@@ -121,7 +121,7 @@ public final class DownloadProgressDialog extends Dialog implements
 					.setPositiveButton("确定",
 							new ExitConfirmClickListener(this))
 					.setNegativeButton("取消",
-							new DismissClickListener2(this)).create();
+							new DownloadDialogDismissClickListener(this)).create();
 			this.exitDialog.setCancelable(true);
 			this.exitDialog.show();
 			return true;

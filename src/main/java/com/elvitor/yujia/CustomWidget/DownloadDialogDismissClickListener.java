@@ -2,11 +2,11 @@ package com.elvitor.yujia.CustomWidget;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements
+final class DownloadDialogDismissClickListener implements
 		DialogInterface.OnClickListener {
 	final DownloadProgressDialog dialog;
 
-	DismissClickListener2(DownloadProgressDialog paramDownloadProgressDialog) {
+	DownloadDialogDismissClickListener(DownloadProgressDialog paramDownloadProgressDialog) {
 		this.dialog = paramDownloadProgressDialog;
 	}
 
