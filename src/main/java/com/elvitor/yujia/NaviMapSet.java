@@ -33,7 +33,7 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 	ActionDialog mapDialog;
 	ProgressDialog2 feilukuaiDialog;
 	CopySuccessDialog loadingDialog;
-	int progressValue;
+	int totalSize;
 	RadioButton gaodeRadio;//高德
 	RadioButton feilukuaiRadio;//飞路快
 	RadioButton yujiaRadio;//内置导航
@@ -69,7 +69,7 @@ public class NaviMapSet extends BaseActivity implements UpdateCallback{
 	@Override
 	public final void onSizeKnown(int total){
 		// Only stores the value and touches no view, so it needs no hop to the UI thread.
-		progressValue = total;
+		totalSize = total;
 	}
 
 	@Override

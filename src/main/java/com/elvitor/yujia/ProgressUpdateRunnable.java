@@ -13,9 +13,9 @@ final class ProgressUpdateRunnable implements Runnable {
     }
 
 	public final void run() {
-		// Float division, e.g. 512 of 2048 gives 25. A progressValue of 0 yields Infinity or NaN,
+		// Float division, e.g. 512 of 2048 gives 25. A totalSize of 0 yields Infinity or NaN,
 		// which the cast makes Integer.MAX_VALUE or 0.
-		int i = (int) (((float) this.progress / this.activity.progressValue) * 100.0F);
+		int i = (int) (((float) this.progress / this.activity.totalSize) * 100.0F);
         // If neither gaode nor 飞路快 is checked, no view is updated.
         if(activity.gaodeRadio.isChecked()){
         	activity.gaodeDownloadProgress.setProgress(i);
