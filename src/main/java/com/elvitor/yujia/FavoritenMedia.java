@@ -133,7 +133,7 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consumed = true;
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if(needLogin)
 			{

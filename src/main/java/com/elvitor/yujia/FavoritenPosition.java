@@ -130,7 +130,7 @@ public class FavoritenPosition extends BaseActivity implements DialogInterface.O
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consumed = true;
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if(needLogin)
 			{

@@ -122,7 +122,7 @@ public class FavoritesActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consumed = true;
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			handler.postDelayed(new FavoritesFinishRunnable(this), 10);
 		}

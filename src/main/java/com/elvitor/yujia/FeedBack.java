@@ -95,7 +95,7 @@ public class FeedBack extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consumed = true;
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			uiHandler.postDelayed(new FinishActivityRunnable(this), 10);
 		}

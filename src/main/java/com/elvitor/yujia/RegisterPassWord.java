@@ -289,7 +289,7 @@ public class RegisterPassWord extends BaseActivity
         boolean flag;
         // 4 is KEYCODE_BACK. It is consumed here and handled 10 ms later through the handler
         // instead of by the default back action.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
         {
             delayHandler.postDelayed(new FinishActivityRunnable(this), 10L);
             flag = true;

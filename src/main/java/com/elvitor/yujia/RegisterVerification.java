@@ -247,7 +247,7 @@ public class RegisterVerification extends BaseActivity implements DialogInterfac
 		boolean flag=false;
 		// 4 is the Back key code. The exit runs 10 ms later through RegisterBackRunnable. Because
 		// the key is reported as handled, the default back handling is skipped.
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			handler.postDelayed(new FinishActivityRunnable(this), 10);
 			flag = true;
 		}else{

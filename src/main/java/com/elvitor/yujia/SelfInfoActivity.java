@@ -115,7 +115,7 @@ public class SelfInfoActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back key: SelfInfoBackRunnable is scheduled 10 ms later, but the key is still passed on
 		// to the superclass handling.
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			handler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
 		boolean flag = false;
 		// Back key: explicitly starts YujiaActivity, finishes this screen and consumes the key,
 		// rather than returning to the previous screen.
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent();
 			intent.setClass(SettingActivity.this, YujiaActivity.class);
 			startActivity(intent);

@@ -150,7 +150,7 @@ public class SettingMainActivity extends BaseActivity implements PasswordListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back key: SettingMainBackRunnable runs 10 ms later, and the key still goes to the
 		// superclass.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handler.postDelayed(new FinishActivityRunnable(this), 10);
 		}
 		return super.onKeyDown(keyCode, event);

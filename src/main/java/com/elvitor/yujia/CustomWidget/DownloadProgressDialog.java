@@ -112,7 +112,7 @@ public final class DownloadProgressDialog extends Dialog implements
 	}
 
 	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			com.elvitor.yujia.Common.DebugLog.log();
 			this.exitDialog = null;
 			this.exitDialog = new AlertDialog.Builder(this.context)
