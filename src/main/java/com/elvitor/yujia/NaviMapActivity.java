@@ -3,6 +3,7 @@ package com.elvitor.yujia;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -654,7 +655,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
     	NaviMapActivity.activityAlive = true;
     	
     	// 6 is ActivityInfo's sensor landscape orientation.
-    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) this.setRequestedOrientation(6);
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     	
     	this.mapPathPending = PrefsHelper.getBoolean("ISMapPath", this);
     	this.smsMapPending = PrefsHelper.getBoolean("SMSMAP", this);
