@@ -63,7 +63,7 @@ public final class AddFavMapListService {
 				final ReturnInfo v = r.getResult();
 				if (v != null) {
 					result.setData(v);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());
 					return result;
 				} else {

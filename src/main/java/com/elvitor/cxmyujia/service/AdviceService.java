@@ -63,7 +63,7 @@ public final class AdviceService {
 				if (weatherResult != null) {
 
 					result.setData(weatherResult);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());
 
 					return result;

@@ -61,7 +61,7 @@ public final class ContactCheckService {
 				IsContactByTelResult result = res.getResult();
 				if (result != null) {
 					sr.setData(result.getReValue());
-					sr.setCode(0);
+					sr.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					sr.setMessage(new Integer(1).toString());
 					return sr;
 				}

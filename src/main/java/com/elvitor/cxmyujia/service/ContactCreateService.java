@@ -64,7 +64,7 @@ public final class ContactCreateService {
 			response = (CreateContactsAndDefauleCallResponse)SoapRequester.invokeWithRetry("http://api.example/MemberService/UserContactService.asmx",
 					"http://tempuri.org/", "CreateContactsAndDefauleCall", lstproperties, map);
 			result.setData(response.getResult());
-			result.setCode(0);		
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);		
 			DebugLog.log();
 		} catch (IOException e) {
 			result.setCode(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK);

@@ -61,7 +61,7 @@ public final class FavMapDeleteService {
 				DelFavMapListByTelResult favResult = favResponse.getResult();	
 				if (favResult != null) {				
 					result.setData(favResult);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());					
 					return result;
 				}

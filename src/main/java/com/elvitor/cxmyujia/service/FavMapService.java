@@ -51,7 +51,7 @@ public final class FavMapService {
 				UpdateFavMapListByTelResult obj = ((UpdateFavMapListByTelResponse) invokeResult).getResult();
 				if(obj != null){
 					result.setData(obj);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString()); 
 					return result;
 				} else {

@@ -57,7 +57,7 @@ public final class GetAdvertiseForMobileApi {
                 GetAdvertiseForMobileResult auth = ((GetAdvertiseForMobileResponse) response).getResult();
                 if (auth != null) {
                     ret.setData(auth);
-                    ret.setCode(0);
+                    ret.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
                     ret.setMessage(new Integer(1).toString());
                     
                     return ret;

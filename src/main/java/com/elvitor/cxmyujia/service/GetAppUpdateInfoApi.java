@@ -45,7 +45,7 @@ public final class GetAppUpdateInfoApi {
                 GetAppUpdateInfoResult auth = ((GetAppUpdateInfoResponse) response).getResult();
                 if (auth != null) {
                     ret.setData(auth);
-                    ret.setCode(0);
+                    ret.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
                     ret.setMessage(new Integer(1).toString());
                     
                     return ret;

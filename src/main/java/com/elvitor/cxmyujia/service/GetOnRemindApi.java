@@ -54,7 +54,7 @@ public final class GetOnRemindApi {
             	GetOnRemindResult auth = ((GetOnRemindResponse) response).getResult();
                 if (auth != null) {
                     ret.setData(auth);
-                    ret.setCode(0);
+                    ret.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
                     ret.setMessage(new Integer(1).toString());
                     return ret;
                 }

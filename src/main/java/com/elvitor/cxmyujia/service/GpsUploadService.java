@@ -68,7 +68,7 @@ public final class GpsUploadService {
 				ValueResult valueResult = autoCarResponse.getResult();
 				if (valueResult != null) {
 					result.setData(valueResult.getReValue());
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());
 					Log.i("ChangAnCarGPSMI", "UploadGPSInfoService中上传GPS坐标信息成功---");
 					return result;

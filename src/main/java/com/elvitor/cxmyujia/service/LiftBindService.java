@@ -53,7 +53,7 @@ public final class LiftBindService {
 				LiftBindResultData result = res.getLiftBindResult();
 				if (result != null) {
 					sr.setData(result);
-					sr.setCode(0);
+					sr.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					sr.setMessage(new Integer(1).toString());
 					DebugLog.log();
 					return sr;

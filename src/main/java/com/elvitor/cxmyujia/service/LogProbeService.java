@@ -77,7 +77,7 @@ final public class LogProbeService {
 					// 返回正常结果集
 					probeResult.setData(logProbeResult);
 					Log.i("GetProbeInfo", logProbeResult.a(0).toString());
-					probeResult.setCode(0);
+					probeResult.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					probeResult
 							.setMessage(new Integer(1)
 									.toString());

@@ -75,7 +75,7 @@ public final class LoginService {
 			if (null != unmarshal && null != (loginResult = (((LoginResultHolder) unmarshal))
 					.getLoginResult())) {
 				result.setData(loginResult);
-				result.setCode(0);
+				result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 				result.setMessage((new Integer(1)).toString());
 
 				return result;

@@ -75,7 +75,7 @@ public final class MissionNewsService {
 				GetNewsByMissionIDResult result = res.getResult();
 				if (result != null) {
 					sr.setData(result);
-					sr.setCode(0);
+					sr.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					sr.setMessage(new Integer(1).toString());
 					return sr;
 				}

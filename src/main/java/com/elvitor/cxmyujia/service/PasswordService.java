@@ -67,7 +67,7 @@ public final class PasswordService {
 					"UpdatePwd", params, objTypes);
 
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		} catch (IOException e) {
 			result.setCode(2);

@@ -74,7 +74,7 @@ public final class RegisterService
 		{
 			response = (RegisterResultHolder) SoapRequester.invokeWithRetry("http://service.example/MemberService/UserInfoService.asmx", "http://tempuri.org/", "Register", requestPs, customMap);
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		}
 		catch (IOException e)

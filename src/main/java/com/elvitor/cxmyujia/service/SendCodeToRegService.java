@@ -52,7 +52,7 @@ public final class SendCodeToRegService
 			response = (SendCodeToRegResultHolder) SoapRequester.invokeWithRetry("http://service.example/MemberService/UserInfoService.asmx", "http://tempuri.org/", "SendCodeToReg", requestPs,
 					customMap);
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		}
 		catch (IOException e)

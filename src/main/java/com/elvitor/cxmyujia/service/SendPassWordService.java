@@ -50,7 +50,7 @@ public final class SendPassWordService
 		{
 			response = (SendPassWordResponse) SoapRequester.invokeWithRetry("http://service.example/InformationService/MessageService.asmx", "http://tempuri.org/", "SendPassWord", requestPs, customMap);
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		}
 		catch (IOException e)

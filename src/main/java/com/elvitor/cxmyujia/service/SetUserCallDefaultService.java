@@ -60,7 +60,7 @@ public final class SetUserCallDefaultService
 		{
 			response = (SetUserCallDefaultResponse) SoapRequester.invokeWithRetry("http://service.example/MemberService/UserInfoService.asmx", "http://tempuri.org/", "SetUserCallDefault", requestPs, customMap);
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		}
 		catch (IOException e)

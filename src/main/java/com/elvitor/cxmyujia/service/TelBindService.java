@@ -57,7 +57,7 @@ public final class TelBindService {
 				TelBindResult result2 = bindResponse.getResult();	
 				if (result2 != null) {				
 					result.setData(result2);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());					
 			    	DebugLog.log(); 
 					return result;

@@ -61,7 +61,7 @@ public final class TelCodeCheckService {
 				if (weatherResult != null) {
 
 					result.setData(weatherResult);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());
 
 					return result;

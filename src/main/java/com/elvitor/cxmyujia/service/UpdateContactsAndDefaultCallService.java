@@ -76,7 +76,7 @@ public final class UpdateContactsAndDefaultCallService
 			response = (UpdateContactsAndDefaultCallResponse) SoapRequester.invokeWithRetry("http://service.example/MemberService/UserContactService.asmx", "http://tempuri.org/",
 					"UpdateContactsAndDefauleCall", requestPs, customMap);
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		}
 		catch (IOException e)

@@ -62,7 +62,7 @@ public final class UpdateOneUserContactsService
 			response = (UpdateOneUserContactsResponse) SoapRequester.invokeWithRetry("http://service.example/MemberService/UserContactService.asmx", "http://tempuri.org/", "UpDateOneUserContacts",
 					requestPs, customMap);
 			result.setData(response.getResult());
-			result.setCode(0);
+			result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 			DebugLog.log();
 		}
 		catch (IOException e)

@@ -58,7 +58,7 @@ public final class UserDefaultService {
 				GetUserDefaultResult obj = response.getResult();
 				if(obj != null){
 					result.setData(obj.getUserDefault());
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString()); 
 					return result;
 				}else{

@@ -61,7 +61,7 @@ public final class UserMediaFavService {
 				MediaFavResult obj = response.getResult();
 				if (obj != null) {
 					result.setData(obj.getItems());
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());
 					return result;
 				} else {

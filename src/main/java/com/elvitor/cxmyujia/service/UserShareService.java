@@ -48,7 +48,7 @@ public final class UserShareService {
 				ShareResult obj = ((ShareResponse) invokeResult).getResult();
 				if(obj != null){
 					result.setData(obj);
-					result.setCode(0);
+					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					result.setMessage(new Integer(1).toString());
 					return result;
 				} else {
