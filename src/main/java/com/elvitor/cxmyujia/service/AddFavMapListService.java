@@ -93,7 +93,7 @@ public final class AddFavMapListService {
 
 			e.printStackTrace();
 		} catch (final Exception e) {
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			return result;
 		}

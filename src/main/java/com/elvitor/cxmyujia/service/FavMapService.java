@@ -77,7 +77,7 @@ public final class FavMapService {
 			DebugLog.log();
 			e.printStackTrace();		
 		}catch(Exception e){
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();		
 			return result;
 		}

@@ -71,7 +71,7 @@ public final class GetFavMapListByTelApi {
             DebugLog.trace();
             e.printStackTrace();
         } catch (Exception e) {
-            ret.setCode(4);
+            ret.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
             e.printStackTrace();
             return ret;
         }

@@ -73,7 +73,7 @@ public final class GetFavoriteMediaInfoApi {
             ret.setMessage(new Integer(5).toString());
             e.printStackTrace();
         } catch (Exception e) {
-            ret.setCode(4);
+            ret.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
             e.printStackTrace();
             return ret;
         }

@@ -80,7 +80,7 @@ public final class GetListenMediaInfoApi {
             ret.setMessage(new Integer(5).toString());
             e.printStackTrace();
         } catch (Exception e) {
-            ret.setCode(4);
+            ret.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
             e.printStackTrace();
             return ret;
         }

@@ -91,7 +91,7 @@ public final class LoginService {
 			result.setMessage((new Integer(5)).toString());
 			e.printStackTrace();
 		} catch (Exception e) {
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			return result;
 		}

@@ -90,7 +90,7 @@ public final class MissionNewsService {
 			sr.setMessage(new Integer(5).toString());
 			e.printStackTrace();
 		} catch (Exception e) {
-			sr.setCode(new Integer(4));
+			sr.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			return sr;
 		}

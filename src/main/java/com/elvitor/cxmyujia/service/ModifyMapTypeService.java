@@ -99,7 +99,7 @@ public final class ModifyMapTypeService {
 
 			e.printStackTrace();
 		} catch (final Exception e) {
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			return result;
 		}

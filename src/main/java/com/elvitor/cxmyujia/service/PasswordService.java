@@ -78,7 +78,7 @@ public final class PasswordService {
 			e.printStackTrace();
 			DebugLog.log();
 		} catch (Exception e) {
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
 		}
 	}

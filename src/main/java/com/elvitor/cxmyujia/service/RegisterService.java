@@ -91,7 +91,7 @@ public final class RegisterService
 		}
 		catch (Exception e)
 		{
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
 		}
 	}

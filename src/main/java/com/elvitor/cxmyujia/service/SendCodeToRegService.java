@@ -69,7 +69,7 @@ public final class SendCodeToRegService
 		}
 		catch (Exception e)
 		{
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
 
 		}

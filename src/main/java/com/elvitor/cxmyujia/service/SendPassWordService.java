@@ -67,7 +67,7 @@ public final class SendPassWordService
 		}
 		catch (Exception e)
 		{
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
 
 		}

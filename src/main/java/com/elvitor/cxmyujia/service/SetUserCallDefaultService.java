@@ -77,7 +77,7 @@ public final class SetUserCallDefaultService
 		}
 		catch (Exception e)
 		{
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
 
 		}

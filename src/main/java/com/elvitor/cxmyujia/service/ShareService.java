@@ -82,7 +82,7 @@ public final class ShareService {
 			DebugLog.log();
 			e.printStackTrace();		
 		}catch(Exception e){
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();		
 			return result;
 		}

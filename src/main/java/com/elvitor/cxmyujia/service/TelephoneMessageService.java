@@ -86,7 +86,7 @@ public final class TelephoneMessageService {
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (Exception e) {
-			sr.setCode(new Integer(4));
+			sr.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			return sr;
 		}

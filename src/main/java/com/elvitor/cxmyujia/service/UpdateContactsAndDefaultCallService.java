@@ -93,7 +93,7 @@ public final class UpdateContactsAndDefaultCallService
 		}
 		catch (Exception e)
 		{
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
 		}
 	}

@@ -81,7 +81,7 @@ public final class UpdateOneUserContactsService
 		}
 		catch (Exception e)
 		{
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			DebugLog.log();
             e.printStackTrace();
 			DebugLog.log();

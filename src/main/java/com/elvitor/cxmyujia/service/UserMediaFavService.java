@@ -80,7 +80,7 @@ public final class UserMediaFavService {
 			DebugLog.log();
 			return result;
 		} catch (Exception e) {
-			result.setCode(4);
+			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			DebugLog.log();
 			return result;
