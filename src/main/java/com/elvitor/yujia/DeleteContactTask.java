@@ -35,7 +35,7 @@ final class DeleteContactTask extends AsyncTask {
         }
 
         int code = ServiceResult.getInstance().getCode();
-        if (code == 0) {
+        if (code == ServiceResult.SERVICE_STATUS_SUCCESS) {
             DeleteContactsResult deleteResult = (DeleteContactsResult) ServiceResult.getInstance().getData();
             if (deleteResult != null && deleteResult.a(0) != null) {
                 if (deleteResult.a(0).equals("200")) {

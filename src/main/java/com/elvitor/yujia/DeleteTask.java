@@ -26,7 +26,7 @@ final class DeleteTask extends AsyncTask {
 		if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
 			owner.loadingDialog.dismiss();
 		}
-		if (ServiceResult.getInstance().getCode() != 0) {
+		if (ServiceResult.getInstance().getCode() != ServiceResult.SERVICE_STATUS_SUCCESS) {
 			owner.showToast("当前网络不稳定，请重试。");
 			return;
 		}

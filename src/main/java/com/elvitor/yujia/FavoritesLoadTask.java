@@ -55,7 +55,7 @@ final class FavoritesLoadTask extends AsyncTask<UserContactCollection, Void, Lis
 		}
 		// ServiceResult is shared by every call: its data is copied here, before another call.
 		synchronized (result) {
-			failed = result.getCode() != 0;
+			failed = result.getCode() != ServiceResult.SERVICE_STATUS_SUCCESS;
 			Object data = result.getData();
 			return !failed && data instanceof List ? new ArrayList<String>((List<String>) data) : new ArrayList<String>();
 		}

@@ -45,7 +45,7 @@ final class MapTypeTask extends AsyncTask {
 			dialog.dismiss();
 		}
 		// The selection changes only when the transport code is 0 and the return code is "200".
-		if (result != null && result.getCode() == 0) {
+		if (result != null && result.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS) {
 			ModifyMapTypeResult modifyMapType = (ModifyMapTypeResult) result.getData();
 			if (modifyMapType == null
 					|| !modifyMapType.getReturnCode().equals("200")) {

@@ -44,28 +44,28 @@ final class MusicLoadTask extends AsyncTask<String, Void, List<YujiaActivity.Tra
 		List<YujiaActivity.Track> list = new ArrayList<YujiaActivity.Track>();
 		if (mode.equals(activity.getString(R.string.music_id))) {
 			ServiceResult r = MissionSongService.getSongsByMissionId(params[1]);
-			if (r.getCode() == 0 && ((GetSongsByMissionIDResult) r.getData()).getMusicList() != null) {
+			if (r.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS && ((GetSongsByMissionIDResult) r.getData()).getMusicList() != null) {
 				for (SongInfo s : ((GetSongsByMissionIDResult) r.getData()).getMusicList()) {
 					list.add(new YujiaActivity.Track(s));
 				}
 			}
 		} else if (mode.equals(activity.getString(R.string.phonereport_id))) {
 			ServiceResult r = MissionNewsService.getNewsByMissionId(params[1]);
-			if (r.getCode() == 0 && ((GetNewsByMissionIDResult) r.getData()).getNewsList() != null) {
+			if (r.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS && ((GetNewsByMissionIDResult) r.getData()).getNewsList() != null) {
 				for (FunctionInfo f : ((GetNewsByMissionIDResult) r.getData()).getNewsList()) {
 					list.add(new YujiaActivity.Track(f));
 				}
 			}
 		} else if (mode.equals(activity.getString(R.string.favoriteMedia_id))) {
 			ServiceResult r = GetFavoriteMediaInfoApi.getFavoriteMediaInfo(params[1]);
-			if (r.getCode() == 0 && ((GetFavoriteMediaInfoByMissionIDResult) r.getData()).getMediaList() != null) {
+			if (r.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS && ((GetFavoriteMediaInfoByMissionIDResult) r.getData()).getMediaList() != null) {
 				for (MediaInfo m : ((GetFavoriteMediaInfoByMissionIDResult) r.getData()).getMediaList()) {
 					list.add(new YujiaActivity.Track(m));
 				}
 			}
 		} else {
 			ServiceResult r = GetListenMediaInfoApi.getListenMediaInfo(params[1]);
-			if (r.getCode() == 0 && ((GetListenMediaInfoByMissionIDResult) r.getData()).getMediaList() != null) {
+			if (r.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS && ((GetListenMediaInfoByMissionIDResult) r.getData()).getMediaList() != null) {
 				for (MediaInfo m : ((GetListenMediaInfoByMissionIDResult) r.getData()).getMediaList()) {
 					list.add(new YujiaActivity.Track(m));
 				}

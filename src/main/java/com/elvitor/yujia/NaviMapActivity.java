@@ -1275,7 +1275,7 @@ OnMapLoadedListener,OnMapLongClickListener, OnMarkerClickListener, LocationSourc
         protected List<Map<String, String>> doInBackground(final String... phone) {
             ServiceResult result = GetFavMapListByTelApi.getFavMapListByTel(phone[0]);
             synchronized (result) {
-                Object data = result.getCode() == 0 ? result.getData() : null;
+                Object data = result.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS ? result.getData() : null;
                 return data instanceof GetFavMapListByTelResult && "200".equals(((GetFavMapListByTelResult) data).getReturnCode())
                         ? PositionLoadTask.parse(((GetFavMapListByTelResult) data).getTObj()) : null;
             }

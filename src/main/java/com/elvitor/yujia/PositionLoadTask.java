@@ -49,7 +49,7 @@ final class PositionLoadTask extends AsyncTask<String, Void, List<Map<String, St
 		ServiceResult result = GetFavMapListByTelApi.getFavMapListByTel(params[0]);
 		String json = null;
 		synchronized (result) {
-			GetFavMapListByTelResult data = result.getCode() == 0 && result.getData() instanceof GetFavMapListByTelResult
+			GetFavMapListByTelResult data = result.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS && result.getData() instanceof GetFavMapListByTelResult
 					? (GetFavMapListByTelResult) result.getData() : null;
 			if (data == null) {
 				error = "当前网络不稳定，请重试！";

@@ -41,7 +41,7 @@ final class SaveContactTask extends AsyncTask {
 				&& (this.editor.confirmDialog.isShowing() == true)) {
 			this.editor.confirmDialog.dismiss();
 		}
-		if (ServiceResult.getInstance().getCode() == 0) {
+		if (ServiceResult.getInstance().getCode() == ServiceResult.SERVICE_STATUS_SUCCESS) {
 			UpdateOneUserContactsResult response = (UpdateOneUserContactsResult) ServiceResult
 					.getInstance().getData();
 			if ((response == null) || (response.a(0) == null)) {

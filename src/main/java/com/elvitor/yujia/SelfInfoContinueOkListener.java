@@ -32,7 +32,7 @@ final class SelfInfoContinueOkListener extends AsyncTask<String, Void, ServiceRe
 
 	@Override
 	protected void onPostExecute(ServiceResult result) {
-		if (result.getCode() != 0) {
+		if (result.getCode() != ServiceResult.SERVICE_STATUS_SUCCESS) {
 			activity.showToast("当前网络不稳定，请稍后重试！");
 		} else if ("200".equals(((DeleteAllContactsResult) result.getData()).getReturnCode())) {
 			activity.showToast("联系人已清空");

@@ -47,7 +47,7 @@ final class SendCodeTask extends AsyncTask
         }
         
     	// Code 0 means the call completed; "200" in field 0 means the code was sent.
-    	if (ServiceResult.getInstance().getCode() == 0)
+    	if (ServiceResult.getInstance().getCode() == ServiceResult.SERVICE_STATUS_SUCCESS)
 		{
 			SendCodeToRegResult serviceResult = (SendCodeToRegResult)ServiceResult.getInstance().getData();
 			if (serviceResult != null && serviceResult.a(0) != null)

@@ -68,7 +68,7 @@ abstract class ServerTask extends AsyncTask<Object, Void, Void> {
 	@Override
 	protected void onPostExecute(Void unused) {
 		dialog.dismiss();
-		if (code != 0 || data == null) {
+		if (code != ServiceResult.SERVICE_STATUS_SUCCESS || data == null) {
 			failed();
 		} else {
 			answered((e) data);

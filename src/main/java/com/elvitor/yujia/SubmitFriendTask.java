@@ -34,7 +34,7 @@ final class SubmitFriendTask extends AsyncTask {
 		if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
 			owner.progressDialog.dismiss();
 		}
-		if (ServiceResult.getInstance().getCode() != 0) {
+		if (ServiceResult.getInstance().getCode() != ServiceResult.SERVICE_STATUS_SUCCESS) {
 			owner.showToast("当前网络不稳定，请重试。");
 			return;
 		}

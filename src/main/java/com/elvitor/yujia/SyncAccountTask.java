@@ -35,7 +35,7 @@ final class SyncAccountTask extends AsyncTask {
 	protected final void onPostExecute(final Object result) {
 		super.onPostExecute((ServiceResult) result);
 
-		if (ServiceResult.getInstance().getCode() != 0) {
+		if (ServiceResult.getInstance().getCode() != ServiceResult.SERVICE_STATUS_SUCCESS) {
 			AppUtils.runAsyncTask(5);
 			DebugLog.trace();
 			if ((uploadFriends.letterIndexHelper != null) && (uploadFriends.letterIndexHelper.isShowing())) {

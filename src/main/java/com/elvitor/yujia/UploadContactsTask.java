@@ -61,7 +61,7 @@ final class UploadContactsTask extends AsyncTask
         
     	// Code 0 means the service call completed; field 0 then holds the server status, where
     	// "200" marks a successful upload.
-    	if (ServiceResult.getInstance().getCode() == 0)
+    	if (ServiceResult.getInstance().getCode() == ServiceResult.SERVICE_STATUS_SUCCESS)
 		{
 			UpdateContactsAndDefaultCallResult serviceResult = (UpdateContactsAndDefaultCallResult)ServiceResult.getInstance().getData();
 			if (serviceResult != null && serviceResult.a(0) != null)

@@ -28,7 +28,7 @@ class UserLoadTask extends AsyncTask<Void, Void, ServiceResult> {
 		if (activity.isFinishing()) {
 			return;
 		}
-		if (result.getCode() == 0 && result.getData() != null) {
+		if (result.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS && result.getData() != null) {
 			activity.settingsStore = (GetAppUpdateInfoResult) result.getData();
 			activity.versionChecker = activity.settingsStore.getUpdateInfo();
 			if (activity.versionChecker != null) {

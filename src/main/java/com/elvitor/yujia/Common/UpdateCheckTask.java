@@ -21,7 +21,7 @@ final class UpdateCheckTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         super.onPostExecute((String)obj);
-        if(com.elvitor.cxmyujia.service.ServiceResult.getInstance().getCode() == 0)
+        if(com.elvitor.cxmyujia.service.ServiceResult.getInstance().getCode() == com.elvitor.cxmyujia.service.ServiceResult.SERVICE_STATUS_SUCCESS)
         {
             DebugLog.log();
             service.updateResult = (GetAppUpdateInfoResult)com.elvitor.cxmyujia.service.ServiceResult.getInstance().getData();

@@ -36,7 +36,7 @@ final class SaveMapInfoTask extends AsyncTask<String, Void, String[]> {
 		}
 		ServiceResult result = FavMapService.updateFavMapListByTel(params[0], json.toString());
 		synchronized (result) {
-			if (result.getCode() != 0 || !(result.getData() instanceof UpdateFavMapListByTelResult)) {
+			if (result.getCode() != ServiceResult.SERVICE_STATUS_SUCCESS || !(result.getData() instanceof UpdateFavMapListByTelResult)) {
 				return null;
 			}
 			UpdateFavMapListByTelResult data = (UpdateFavMapListByTelResult) result.getData();

@@ -52,7 +52,7 @@ final class SaveMarkTask extends AsyncTask {
             this.progressDialog.dismiss();
         }
         // Code 0 means the call completed; only return code "200" counts as saved.
-        if (this.code == 0) {
+        if (this.code == ServiceResult.SERVICE_STATUS_SUCCESS) {
             ReturnInfo model = (ReturnInfo) this.data;
             if (model != null && model.getReturnCode()
                                       .equals("200")) {

@@ -28,7 +28,7 @@ public final class ShareLocationTask extends
 		super.onPostExecute(paramServiceResult);
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
 			this.progressDialog.dismiss();
-		if ((paramServiceResult != null) && (paramServiceResult.getCode() == 0)) {
+		if ((paramServiceResult != null) && (paramServiceResult.getCode() == ServiceResult.SERVICE_STATUS_SUCCESS)) {
 			CreateUserShareResult localCreateUserShareResult = (CreateUserShareResult) paramServiceResult
 					.getData();
 			if ((localCreateUserShareResult != null)

@@ -27,7 +27,7 @@ final class SubmitLocationTask extends AsyncTask<String, Void, ServiceResult> {
         super.onPostExecute(serviceResult);
         if(progressDialog!= null && progressDialog.isShowing())
         	progressDialog.dismiss();
-        if(serviceResult!= null&& serviceResult.getCode()== 0)
+        if(serviceResult!= null&& serviceResult.getCode()== ServiceResult.SERVICE_STATUS_SUCCESS)
         {
         	DelFavMapListByTelResult usercreate = (DelFavMapListByTelResult)serviceResult.getData();
             if(usercreate!= null&& usercreate.getReturnCode().equals("200"))

@@ -32,7 +32,7 @@ final class MissionIdTask
   protected final void onPostExecute(Object paramObject)
   {
     String response = null;
-    if (ServiceResult.getInstance().getCode() == 0)
+    if (ServiceResult.getInstance().getCode() == ServiceResult.SERVICE_STATUS_SUCCESS)
     {
         response = (String)ServiceResult.getInstance().getData();
         DebugLog.info("", "服务调用成功");

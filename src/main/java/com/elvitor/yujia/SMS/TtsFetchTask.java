@@ -11,6 +11,7 @@ import com.elvitor.yujia.Entity.TTSinfo;
 import com.elvitor.cxmyujia.model.GetOnRemindResult;
 import com.elvitor.cxmyujia.service.GetOnRemindApi;
 import com.elvitor.cxmyujia.service.ProbeResult;
+import com.elvitor.cxmyujia.service.ServiceResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ final class TtsFetchTask
   {
     int k = 0;
     super.onPostExecute((String)localObject);
-    if (ProbeResult.getInstance().getCode() == 0)
+    if (ProbeResult.getInstance().getCode() == ServiceResult.SERVICE_STATUS_SUCCESS)
     {
       GetOnRemindResult localGetOnRemindResult = (GetOnRemindResult)ProbeResult.getInstance().getData();
       if ((localGetOnRemindResult != null) && (localGetOnRemindResult.getReturnCode() != null) && (localGetOnRemindResult.getReturnCode().equals("200")))
