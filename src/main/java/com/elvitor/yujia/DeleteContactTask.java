@@ -29,7 +29,7 @@ final class DeleteContactTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Integer) result);
+        super.onPostExecute(result);
         if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
             activity.confirmDialog.dismiss();
         }
@@ -77,6 +77,6 @@ final class DeleteContactTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object... values) {
-        super.onProgressUpdate((Integer[]) values);
+        super.onProgressUpdate(values);
     }
 }

@@ -36,7 +36,7 @@ final class FriendsLoginTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((ServiceResult)result);
+		super.onPostExecute(result);
 		if (ServiceResult.getInstance().getCode() == 0) {
 			LoginResult data = (LoginResult) ServiceResult.getInstance()
 					.getData();
@@ -80,7 +80,7 @@ final class FriendsLoginTask extends AsyncTask {
 	
 	@Override
 	protected final void onProgressUpdate(Object... values) {
-		super.onProgressUpdate((Integer[])values);
+		super.onProgressUpdate(values);
 		
 		
 	}

@@ -206,7 +206,7 @@ final class FriendsRefreshTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((String)result);
+		super.onPostExecute(result);
 		
 		if (friends.progressDialog != null && friends.progressDialog.isShowing()) {
 			friends.progressDialog.dismiss();

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.elvitor.yujia.Adapter.AddContactAdapter;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
-import com.elvitor.cxmyujia.service.ServiceResult;
 
 final class LoadAllFriendsTask extends AsyncTask {
 	final UploadFriends uploadFriends;
@@ -25,7 +24,7 @@ final class LoadAllFriendsTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(final Object result) {
-		super.onPostExecute((ServiceResult) result);
+		super.onPostExecute(result);
 		if ((uploadFriends.savedContacts == null) || (uploadFriends.savedContacts.size() == 0)) {
 			uploadFriends.letterIndexHelper.dismiss();
 			uploadFriends.contactListView.setAdapter(null);

@@ -6,7 +6,6 @@ import android.view.View;
 import com.elvitor.yujia.Adapter.AddContactAdapter;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
-import com.elvitor.cxmyujia.service.ServiceResult;
 
 final class LoadFriendsTask extends AsyncTask {
 	final UploadFriends uploadFriends;
@@ -23,7 +22,7 @@ final class LoadFriendsTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(final Object result) {
-		super.onPostExecute((ServiceResult) result);
+		super.onPostExecute(result);
 		if ((uploadFriends.localContacts != null) && (uploadFriends.localContacts.size() != 0)) {
 			uploadFriends.showEmptyHint(false, 1);
 			uploadFriends.letterIndexHelper.dismiss();

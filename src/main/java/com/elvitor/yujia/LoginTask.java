@@ -33,8 +33,7 @@ final class LoginTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		// obj is always null here, so the cast passes through null.
-		super.onPostExecute((ServiceResult) obj);
+		super.onPostExecute(obj);
 
 		if (ServiceResult.getInstance().getCode() == 0) {
 			LoginResult loginresult = (LoginResult) ServiceResult
@@ -87,7 +86,7 @@ final class LoginTask extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object... values) {
-		super.onProgressUpdate((Integer[]) values);
+		super.onProgressUpdate(values);
 	}
 
 	LoginTask(BindCardFirstActivity bindcardfirstactivity) {

@@ -36,7 +36,7 @@ final class SaveContactTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute(((Integer) result));
+		super.onPostExecute(result);
 		if ((this.editor.confirmDialog != null)
 				&& (this.editor.confirmDialog.isShowing() == true)) {
 			this.editor.confirmDialog.dismiss();
@@ -118,6 +118,6 @@ final class SaveContactTask extends AsyncTask {
 	}
 
 	protected final void onProgressUpdate(Object[] values) {
-		super.onProgressUpdate(((Integer[]) values));
+		super.onProgressUpdate(values);
 	}
 }

@@ -39,7 +39,7 @@ final class SendCodeTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        super.onPostExecute((Integer)result);
+        super.onPostExecute(result);
 
         if (this.progressDialog != null && this.progressDialog.isShowing())
         {
@@ -102,7 +102,7 @@ final class SendCodeTask extends AsyncTask
     @Override
     protected final void onProgressUpdate(Object... values)
     {
-        super.onProgressUpdate((Integer[])values);
+        super.onProgressUpdate(values);
     }
 
 }

@@ -33,7 +33,7 @@ final class SyncAccountTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(final Object result) {
-		super.onPostExecute((ServiceResult) result);
+		super.onPostExecute(result);
 
 		if (ServiceResult.getInstance().getCode() != ServiceResult.SERVICE_STATUS_SUCCESS) {
 			AppUtils.runAsyncTask(5);
@@ -89,6 +89,6 @@ final class SyncAccountTask extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object... object) {
-		super.onProgressUpdate((Integer[]) object);
+		super.onProgressUpdate(object);
 	}
 }

@@ -51,8 +51,7 @@ final class UploadContactsTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        // doInBackground always returns null, so this cast never fails.
-        super.onPostExecute((Integer)result);
+        super.onPostExecute(result);
 
         if (this.owner.loadingDialog != null && this.owner.loadingDialog.isShowing())
         {
@@ -144,7 +143,7 @@ final class UploadContactsTask extends AsyncTask
     @Override
     protected final void onProgressUpdate(Object... values)
     {
-        super.onProgressUpdate((Integer[])values);
+        super.onProgressUpdate(values);
     }
 
 }

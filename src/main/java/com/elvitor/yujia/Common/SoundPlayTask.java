@@ -91,7 +91,7 @@ final class SoundPlayTask extends AsyncTask
 
     protected final void onPostExecute(Object obj)
     {
-        super.onPostExecute((String)obj);
+        super.onPostExecute(obj);
     }
 
     protected final void onPreExecute()
@@ -101,7 +101,7 @@ final class SoundPlayTask extends AsyncTask
 
     protected final void onProgressUpdate(Object aobj[])
     {
-        super.onProgressUpdate((Integer[])aobj);
+        super.onProgressUpdate(aobj);
     }
 
     SoundPlayTask()

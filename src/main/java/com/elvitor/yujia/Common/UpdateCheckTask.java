@@ -20,7 +20,7 @@ final class UpdateCheckTask extends AsyncTask
 
     protected final void onPostExecute(Object obj)
     {
-        super.onPostExecute((String)obj);
+        super.onPostExecute(obj);
         if(com.elvitor.cxmyujia.service.ServiceResult.getInstance().getCode() == com.elvitor.cxmyujia.service.ServiceResult.SERVICE_STATUS_SUCCESS)
         {
             DebugLog.log();
@@ -105,7 +105,7 @@ final class UpdateCheckTask extends AsyncTask
 
     protected final void onProgressUpdate(Object aobj[])
     {
-        super.onProgressUpdate((Integer[])aobj);
+        super.onProgressUpdate(aobj);
     }
 
     final UpdateService service;

@@ -47,7 +47,7 @@ final class SaveMarkTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object object) {
         // object is always null here.
-        super.onPostExecute((String) object);
+        super.onPostExecute(object);
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }

@@ -49,7 +49,7 @@ final class TtsFetchTask
   protected final void onPostExecute(Object localObject)
   {
     int k = 0;
-    super.onPostExecute((String)localObject);
+    super.onPostExecute(localObject);
     if (ProbeResult.getInstance().getCode() == ServiceResult.SERVICE_STATUS_SUCCESS)
     {
       GetOnRemindResult localGetOnRemindResult = (GetOnRemindResult)ProbeResult.getInstance().getData();
