@@ -27,15 +27,15 @@ public final class TelBindService {
 		pParam.a(AppUtils.getAppParam());
 		lstproperties.add(pParam);
 		
-		g pInAlipayTelephone = new g();
-		pInAlipayTelephone.h = "inRegTelephone";
-		pInAlipayTelephone.a(inRegTelephone);
-		lstproperties.add(pInAlipayTelephone);
+		g pInRegTelephone = new g();
+		pInRegTelephone.h = "inRegTelephone";
+		pInRegTelephone.a(inRegTelephone);
+		lstproperties.add(pInRegTelephone);
 		
-		g pInAlipayTelephone2 = new g();
-		pInAlipayTelephone2.h = "inBindTelephone";
-		pInAlipayTelephone2.a(inBindTelephone);
-		lstproperties.add(pInAlipayTelephone2);
+		g pInBindTelephone = new g();
+		pInBindTelephone.h = "inBindTelephone";
+		pInBindTelephone.a(inBindTelephone);
+		lstproperties.add(pInBindTelephone);
 		
 		g pjsoncode = new g();
 		pjsoncode.h = "code";
