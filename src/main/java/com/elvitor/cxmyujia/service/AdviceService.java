@@ -30,17 +30,17 @@ public final class AdviceService {
 		pParam.a(AppUtils.getAppParam());
 		lstproperties.add(pParam);
 
-		g pNum = new g();
-		pNum.h = "strUserTel";
-		pNum.a(userTel);
-		lstproperties.add(pNum);
+		g pUserTel = new g();
+		pUserTel.h = "strUserTel";
+		pUserTel.a(userTel);
+		lstproperties.add(pUserTel);
 		
 		
-		g pPwd = new g();
-		pPwd.h = "advice";
-		pPwd.a(advice);
+		g pAdvice = new g();
+		pAdvice.h = "advice";
+		pAdvice.a(advice);
 
-		lstproperties.add(pPwd);
+		lstproperties.add(pAdvice);
 
 		Map<String, Class> map = new HashMap<String, Class>();
 		map.put("CreateUserAdviceResponse", CreateUserAdviceResponse.class);
