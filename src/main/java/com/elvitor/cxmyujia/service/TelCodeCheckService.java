@@ -30,15 +30,15 @@ public final class TelCodeCheckService {
 		pParam.a(AppUtils.getAppParam());
 		lstproperties.add(pParam);
 
-		g pNum = new g();
-		pNum.h = "Telephone";
-		pNum.a(tel);
-		lstproperties.add(pNum);
+		g pTelephone = new g();
+		pTelephone.h = "Telephone";
+		pTelephone.a(tel);
+		lstproperties.add(pTelephone);
 		
-		g pPwd = new g();
-		pPwd.h = "Code";
-		pPwd.a(code);
-		lstproperties.add(pPwd);
+		g pCode = new g();
+		pCode.h = "Code";
+		pCode.a(code);
+		lstproperties.add(pCode);
 
 		Map<String, Class> map = new HashMap<String, Class>();
 		map.put("CheckTelAndCodeResponse", CheckTelAndCodeResponse.class);
