@@ -39,10 +39,10 @@ public final class FavMapDeleteService {
 		pStringTelephone.a(tel);
 		lstproperties.add(pStringTelephone);
 		
-		g pjsoncompanyinfo = new g();
-		pjsoncompanyinfo.h = "jsonValue";
-		pjsoncompanyinfo.a(jsonvalue);
-		lstproperties.add(pjsoncompanyinfo);
+		g pJsonValue = new g();
+		pJsonValue.h = "jsonValue";
+		pJsonValue.a(jsonvalue);
+		lstproperties.add(pJsonValue);
 		
 		Map<String, Class> map = new HashMap<String, Class>();
 		map.put("DelFavMapListByTelResult", DelFavMapListByTelResult.class);
