@@ -64,7 +64,7 @@ public final class AddFavMapListService {
 				if (v != null) {
 					result.setData(v);
 					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					result.setMessage(new Integer(1).toString());
+					result.setMessage("1");
 					return result;
 				} else {
 					DebugLog.log();

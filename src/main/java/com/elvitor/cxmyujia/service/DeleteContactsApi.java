@@ -52,7 +52,7 @@ public final class DeleteContactsApi {
                 if (auth != null) {
                     ret.setData(auth);
                     ret.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-                    ret.setMessage(new Integer(1).toString());
+                    ret.setMessage("1");
                     return ret;
                 } else {
                 	DebugLog.trace();
@@ -61,17 +61,17 @@ public final class DeleteContactsApi {
             	DebugLog.trace();
             }
         } catch (SocketTimeoutException socketTimeout) {
-            ret.setMessage(new Integer(2).toString());
+            ret.setMessage("2");
             new StringBuilder("调用获取任务ID服务失败").append(socketTimeout.toString());
             DebugLog.trace();
             socketTimeout.printStackTrace();
         } catch (IOException e) {
-            ret.setMessage(new Integer(2).toString());
+            ret.setMessage("2");
             new StringBuilder("调用获取任务ID服务失败").append(e.toString());
             DebugLog.trace();
             e.printStackTrace();
         } catch (XmlPullParserException e) {
-            ret.setMessage(new Integer(5).toString());
+            ret.setMessage("5");
             new StringBuilder("调用获取任务ID服务失败").append(e.toString());
             DebugLog.trace();
             e.printStackTrace();

@@ -58,7 +58,7 @@ public final class GetAdvertiseForMobileApi {
                 if (auth != null) {
                     ret.setData(auth);
                     ret.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-                    ret.setMessage(new Integer(1).toString());
+                    ret.setMessage("1");
                     
                     return ret;
                 } else {
@@ -69,17 +69,17 @@ public final class GetAdvertiseForMobileApi {
             }
             
         } catch (SocketTimeoutException socketTimeout) {
-            ret.setMessage(new Integer(2).toString());
+            ret.setMessage("2");
             new StringBuilder("调用获取任务ID服务失败").append(socketTimeout.toString());
             DebugLog.trace();
             socketTimeout.printStackTrace();
         } catch (IOException e) {
-            ret.setMessage(new Integer(2).toString());
+            ret.setMessage("2");
             new StringBuilder("调用获取任务ID服务失败").append(e.toString());
             DebugLog.trace();
             e.printStackTrace();
         } catch (XmlPullParserException e) {
-            ret.setMessage(new Integer(5).toString());
+            ret.setMessage("5");
             new StringBuilder("调用获取任务ID服务失败").append(e.toString());
             DebugLog.trace();
             e.printStackTrace();

@@ -55,18 +55,18 @@ public final class GetOnRemindApi {
                 if (auth != null) {
                     ret.setData(auth);
                     ret.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-                    ret.setMessage(new Integer(1).toString());
+                    ret.setMessage("1");
                     return ret;
                 }
             }
         } catch (SocketTimeoutException socketTimeout) {
-            ret.setMessage(new Integer(2).toString());
+            ret.setMessage("2");
             socketTimeout.printStackTrace();
         } catch (IOException e) {
-            ret.setMessage(new Integer(2).toString());
+            ret.setMessage("2");
             e.printStackTrace();
         } catch (XmlPullParserException e) {
-            ret.setMessage(new Integer(5).toString());
+            ret.setMessage("5");
             e.printStackTrace();
         }
         ret.setCode(2);

@@ -79,8 +79,7 @@ final public class LogProbeService {
 					Log.i("GetProbeInfo", logProbeResult.a(0).toString());
 					probeResult.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
 					probeResult
-							.setMessage(new Integer(1)
-									.toString());
+							.setMessage("1");
 					return probeResult;
 				} else {
 					Log.i("GetProbeInfo", "调用获取任务ID服务失败result=null");
@@ -91,9 +90,7 @@ final public class LogProbeService {
 
 		} catch (Exception e) {
 			probeResult
-					.setMessage(new Integer(
-							ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
-							.toString());
+					.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));
 			Log.i("GetProbeInfo", "调用获取任务ID服务失败" + e.toString());
 			e.printStackTrace();
 			probeResult.setCode(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK);

@@ -76,19 +76,19 @@ public final class LoginService {
 					.getLoginResult())) {
 				result.setData(loginResult);
 				result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-				result.setMessage((new Integer(1)).toString());
+				result.setMessage("1");
 
 				return result;
 			}
 
 		} catch (SocketTimeoutException e) {
-			result.setMessage((new Integer(2)).toString());
+			result.setMessage("2");
 			e.printStackTrace();
 		} catch (IOException e) {
-			result.setMessage((new Integer(2)).toString());
+			result.setMessage("2");
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
-			result.setMessage((new Integer(5)).toString());
+			result.setMessage("5");
 			e.printStackTrace();
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);

@@ -73,25 +73,25 @@ public final class MissionSongService {
 				if (result != null) {
 					sr.setData(result);
 					sr.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					sr.setMessage(new Integer(1).toString());
+					sr.setMessage("1");
 					return sr;
 				}
 			}
 		} catch (SocketTimeoutException e) {
-			sr.setMessage(new Integer(2).toString());
+			sr.setMessage("2");
 			e.printStackTrace();
 		} catch (IOException e) {
-			sr.setMessage(new Integer(2).toString());
+			sr.setMessage("2");
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
-			sr.setMessage(new Integer(5).toString());
+			sr.setMessage("5");
 			e.printStackTrace();
 		} catch (Exception e) {
 			sr.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);
 			e.printStackTrace();
 			return sr;
 		}
-		sr.setCode(new Integer(2));
+		sr.setCode(2);
 		return sr;
 	}
 

@@ -60,7 +60,7 @@ public final class PersonalInfoService {
 				if (result != null) {
 					sr.setData(result);
 					sr.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					sr.setMessage(new Integer(1).toString());
+					sr.setMessage("1");
 					return sr;
 				}
 				DebugLog.log();
@@ -68,17 +68,17 @@ public final class PersonalInfoService {
 				DebugLog.log();
 			}
 		} catch (SocketTimeoutException e) {
-			sr.setMessage(new Integer(2).toString());
+			sr.setMessage("2");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (IOException e) {
-			sr.setMessage(new Integer(2).toString());
+			sr.setMessage("2");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
-			sr.setMessage(new Integer(5).toString());
+			sr.setMessage("5");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
@@ -87,7 +87,7 @@ public final class PersonalInfoService {
 			e.printStackTrace();
 			return sr;
 		}
-		sr.setCode(new Integer(2));
+		sr.setCode(2);
 		return sr;
 	}
 

@@ -56,7 +56,7 @@ public final class ShareService {
 				if(obj != null){
 					result.setData(obj);
 					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					result.setMessage(new Integer(1).toString()); 
+					result.setMessage("1"); 
 					return result;
 				} else {
 					DebugLog.log();
@@ -66,18 +66,18 @@ public final class ShareService {
 			}
 			
 		}catch(SocketTimeoutException e1){
-			result.setMessage(new Integer(2).toString());
+			result.setMessage("2");
 			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
 			DebugLog.log();
 			e1.printStackTrace();
 			
 		}catch(IOException e1){
-			result.setMessage(new Integer(2).toString());
+			result.setMessage("2");
 			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
 			DebugLog.log();
 			e1.printStackTrace();
 		}catch(XmlPullParserException e){
-			result.setMessage(new Integer(5).toString());
+			result.setMessage("5");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();		

@@ -58,25 +58,20 @@ public final class TelBindService {
 				if (result2 != null) {				
 					result.setData(result2);
 					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					result.setMessage(new Integer(1).toString());					
+					result.setMessage("1");					
 			    	DebugLog.log(); 
 					return result;
 				}
 			}
 
 		} catch (SocketTimeoutException e) {			
-			result.setMessage(new Integer(
-					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
-					.toString());		
+			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));		
 			e.printStackTrace();
 		} catch (IOException e) {			
-			result.setMessage(new Integer(
-					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
-					.toString());			
+			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));			
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {			
-			result.setMessage(new Integer(
-					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_XML).toString());			
+			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_XML));			
 			e.printStackTrace();
 		} catch (Exception e) {
 			result.setCode(ServiceResult.SERVICE_STATUS_EXCEPTION_UNKNOWN);			

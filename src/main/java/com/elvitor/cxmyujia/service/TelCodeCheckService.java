@@ -62,7 +62,7 @@ public final class TelCodeCheckService {
 
 					result.setData(weatherResult);
 					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					result.setMessage(new Integer(1).toString());
+					result.setMessage("1");
 
 					return result;
 				} else {
@@ -73,23 +73,17 @@ public final class TelCodeCheckService {
 			}
 
 		} catch (SocketTimeoutException e) {
-			result.setMessage(new Integer(
-					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
-					.toString());
+			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log(); 
 			e.printStackTrace();
 		} catch (IOException e) {
-			result.setMessage(new Integer(
-					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK)
-					.toString());
+			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log(); 
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
-			result.setMessage(new Integer(
-					ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_XML)
-					.toString());
+			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_XML));
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log(); 
 			e.printStackTrace();

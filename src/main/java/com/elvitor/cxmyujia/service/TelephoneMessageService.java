@@ -63,7 +63,7 @@ public final class TelephoneMessageService {
 				if (result != null) {
 					sr.setData(result.getReValue());
 					sr.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					sr.setMessage(new Integer(1).toString());
+					sr.setMessage("1");
 					return sr;
 				}
 				DebugLog.log();
@@ -71,17 +71,17 @@ public final class TelephoneMessageService {
 				DebugLog.log();
 			}
 		} catch (SocketTimeoutException e) {
-			sr.setMessage(new Integer(2).toString());
+			sr.setMessage("2");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (IOException e) {
-			sr.setMessage(new Integer(2).toString());
+			sr.setMessage("2");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
-			sr.setMessage(new Integer(5).toString());
+			sr.setMessage("5");
 			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
@@ -90,7 +90,7 @@ public final class TelephoneMessageService {
 			e.printStackTrace();
 			return sr;
 		}
-		sr.setCode(new Integer(2));
+		sr.setCode(2);
 		return sr;
 	}
 }

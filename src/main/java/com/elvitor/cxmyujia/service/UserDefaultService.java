@@ -59,7 +59,7 @@ public final class UserDefaultService {
 				if(obj != null){
 					result.setData(obj.getUserDefault());
 					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					result.setMessage(new Integer(1).toString()); 
+					result.setMessage("1"); 
 					return result;
 				}else{
 					DebugLog.log();

@@ -59,7 +59,7 @@ public final class UserPoiService {
 				if(obj != null){
 					result.setData(obj.getItems());
 					result.setCode(ServiceResult.SERVICE_STATUS_SUCCESS);
-					result.setMessage(new Integer(1).toString()); 
+					result.setMessage("1"); 
 					return result;
 				}else{
 					DebugLog.log();
