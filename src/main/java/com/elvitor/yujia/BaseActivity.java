@@ -253,8 +253,6 @@ public class BaseActivity extends Activity {
 				sendTtsCommand(BaseActivity.this);
 			}
 		} catch (Exception e) {
-			new StringBuilder("activity 调用ondestroy出现异常：")
-					.append(e.toString());
 			DebugLog.log();
 		}
 		// Drops pending delayed runnables, such as the popup auto-dismiss and the back-key finish,
@@ -397,7 +395,6 @@ public class BaseActivity extends Activity {
 							DebugLog.log();
 						}
 					} catch (Exception e) {
-						new StringBuilder("显示短信异常：").append(e.toString());
 						DebugLog.logError();
 					}
 				}
@@ -470,7 +467,6 @@ public class BaseActivity extends Activity {
 
 					} catch (Exception e) {
 						popupShowing = false;
-						new StringBuilder("显示语音弹窗异常：").append(e.toString());
 						DebugLog.logError();
 					}
 				} else if (type == 2) {

@@ -59,8 +59,6 @@ final class ElvitorChromeClient
         catch (Exception e)
         {
             // Exceptions are swallowed here, so a dialog failure does not interrupt page loading.
-            new StringBuilder("\u793A\u4F8B\u5546\u57CE onProgressChanged \u51FA\u73B0\u5F02\u5E38\uFF1A"
-            ).append(e.toString()).toString();
             DebugLog.log();
             return;
         }

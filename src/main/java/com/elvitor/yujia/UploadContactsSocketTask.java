@@ -136,7 +136,6 @@ final class UploadContactsSocketTask extends AsyncTask {
 				intr = 1;
 			} catch (Exception e) {
 				DebugLog.log("test", e.toString());
-				new StringBuilder("").append(e.toString());
 				DebugLog.trace();
 				if (e.toString().contains("SocketTimeout")) {
 					intr = 2;

@@ -71,17 +71,14 @@ public final class ContactCheckService {
 			}
 		} catch (SocketTimeoutException e) {
 			sr.setMessage("2");
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (IOException e) {
 			sr.setMessage("2");
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			sr.setMessage("5");
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -76,17 +76,14 @@ public final class FavMapDeleteService {
 			}
 		} catch (SocketTimeoutException e) {			
 			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());			
 			DebugLog.log(); 
 			e.printStackTrace();
 		} catch (IOException e) {			
 			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_NETWORK));
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log(); 
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {			
 			result.setMessage(String.valueOf(ServiceResult.SERVICE_INVOKE_STATUS_EXCEPTION_XML));
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log(); 
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -70,17 +70,14 @@ public final class GetAdvertiseForMobileApi {
             
         } catch (SocketTimeoutException socketTimeout) {
             ret.setMessage("2");
-            new StringBuilder("调用获取任务ID服务失败").append(socketTimeout.toString());
             DebugLog.trace();
             socketTimeout.printStackTrace();
         } catch (IOException e) {
             ret.setMessage("2");
-            new StringBuilder("调用获取任务ID服务失败").append(e.toString());
             DebugLog.trace();
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             ret.setMessage("5");
-            new StringBuilder("调用获取任务ID服务失败").append(e.toString());
             DebugLog.trace();
             e.printStackTrace();
         } catch (Exception e) {

@@ -59,17 +59,14 @@ public final class UserShareService {
 			}
 		}catch(SocketTimeoutException e1){
 			result.setMessage("2");
-			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
 			DebugLog.log();
 			e1.printStackTrace();
 		}catch(IOException e1){
 			result.setMessage("2");
-			new StringBuilder("调用获取任务ID服务失败").append(e1.toString());
 			DebugLog.log();
 			e1.printStackTrace();
 		}catch(XmlPullParserException e){
 			result.setMessage("5");
-			new StringBuilder("调用获取任务ID服务失败").append(e.toString());
 			DebugLog.log();
 			e.printStackTrace();
 		}catch(Exception e){

@@ -226,7 +226,6 @@ public final class AppUtils {
         	context.startActivity(intent);
         	result = Boolean.valueOf(true);
         } catch (Exception localException) {
-        	new StringBuilder("start google Navi\uff1a").append(localException.toString()).toString();
         	DebugLog.trace();
         	result = Boolean.valueOf(false);
         	

@@ -94,7 +94,6 @@ public final class ContactDbHelper extends SQLiteOpenHelper
 			try{
 				database.insert("ContactInfo", null, contactValues);
 			}catch(Exception e){
-				new StringBuilder("").append(e.toString());
 				DebugLog.log();
 			}
 			if(cif.getNumber() == null || cif.getNumber().size() <= 0)
@@ -111,7 +110,6 @@ public final class ContactDbHelper extends SQLiteOpenHelper
 					database.insert("ContactNumberInfo", null, numberValues);
 				}catch(Exception e)
 				{
-					new StringBuilder("").append(e.toString());
 					DebugLog.log();
 				}
 			}
