@@ -238,14 +238,12 @@ public final class RadioControl {
 			}
 			return -1;
 		}
-		DataAnalyse analyser2 = Config.analyser;
-		analyser2.playThread = new PlayThread(analyser2, (byte) 0);
-		analyser2.playThread.setName("play");
-		analyser2.playThread.start();
-		DataAnalyse analyser3 = Config.analyser;
-		analyser3.decodeThread = new DecodeThread(analyser3, (byte) 0);
-		analyser3.decodeThread.setName("decode");
-		analyser3.decodeThread.start();
+		Config.analyser.playThread = new PlayThread(Config.analyser, (byte) 0);
+		Config.analyser.playThread.setName("play");
+		Config.analyser.playThread.start();
+		Config.analyser.decodeThread = new DecodeThread(Config.analyser, (byte) 0);
+		Config.analyser.decodeThread.setName("decode");
+		Config.analyser.decodeThread.start();
 		return 1;
 	}
 
