@@ -1,6 +1,7 @@
 package com.elvitor.yujia.Adapter;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -54,7 +55,7 @@ public final class MessageBoxAdapter extends BaseAdapter implements TTSDownLoadL
      * Row whose audio is loaded in the player. It is shifted down when an earlier row is removed.
      */
     int playingIndex;
-    MessageBoxAdapter$myReceiver receiver;
+    myReceiver receiver;
     boolean pausedByReceiver;
     com.elvitor.yujia.CustomWidget.ResultCallback listener;
 
@@ -69,7 +70,7 @@ public final class MessageBoxAdapter extends BaseAdapter implements TTSDownLoadL
         this.lastIndex = (this.messages.size() - 1);
         this.player = new MediaPlayer();
         this.dbHelper = new com.elvitor.yujia.DataHelper.MessageDatabaseHelper(context);
-        this.receiver = new MessageBoxAdapter$myReceiver(this);
+        this.receiver = new myReceiver(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.elvitor.yujia.phone.msg");
@@ -400,5 +401,48 @@ public final class MessageBoxAdapter extends BaseAdapter implements TTSDownLoadL
             playUrl(this.messages.get(this.playingIndex).get_url());
         }
         ((Activity)this.context).runOnUiThread(new MessageBoxRefreshRunnable(this));
+    }
+
+    /**
+     * Pauses or resumes playback on type 1 or type 2 broadcasts sent by others.
+     */
+    public static class myReceiver extends BroadcastReceiver
+    {
+        final MessageBoxAdapter adapter;
+        
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            if (intent.getAction().equals("com.elvitor.yujia.phone.msg"))
+            {
+                // type 1 pauses playback, type 2 resumes it if this receiver paused it
+                int type = intent.getExtras().getInt("type");
+                if (type == 1)
+                {
+                    if ((this.adapter.player != null) && (this.adapter.player.isPlaying()))
+                    {
+                        this.adapter.player.pause();
+                        // Marks the pause as the receiver's own, so type 2 resumes only this pause and
+                        // never a user pause.
+                        this.adapter.pausedByReceiver = true;
+                    }
+                }
+                else if (type == 2)
+                {
+                    if (this.adapter.pausedByReceiver)
+                    {
+                        if (this.adapter.player != null) {
+                            this.adapter.player.start();
+                        }
+                        this.adapter.pausedByReceiver = false;
+                    }
+                }
+            }
+        }
+
+        public myReceiver(MessageBoxAdapter messageBoxAdapter)
+        {
+            this.adapter = messageBoxAdapter;
+        }
     }
 }
