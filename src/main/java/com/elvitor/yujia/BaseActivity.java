@@ -160,7 +160,6 @@ public class BaseActivity extends Activity {
 		if (screenOffTime == 0) {
 			screenOffTime = 2 * 60 * 1000;
 		}
-		new StringBuilder("defaultscreenofftime: ").append(screenOffTime);
 		DebugLog.log();
 
 		getWindow().setFormat(PixelFormat.RGBA_8888);

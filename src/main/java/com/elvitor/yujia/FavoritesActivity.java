@@ -67,7 +67,6 @@ public class FavoritesActivity extends BaseActivity {
 		}
 		else
 			type = 0;
-		new StringBuilder("type:").append(type);
 		DebugLog.trace();
 		
 		backButton.setOnClickListener(new FavoritesBackClickListener(this));

@@ -77,7 +77,6 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 		{
 			helpType=0;
 		}
-		new StringBuilder("type:").append(helpType);
 		DebugLog.trace();
 		
 		

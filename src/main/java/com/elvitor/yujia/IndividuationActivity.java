@@ -205,7 +205,6 @@ public class IndividuationActivity extends BaseActivity implements
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		lp.width = (int) (d.getWidth() * 0.65); // 宽度为屏幕宽度0.65倍
 		lp.height = lp.width * 298 / 507; // 高度设置长宽比例
-		new StringBuilder().append(lp.height).append("  ").append(lp.width);
 		CLog.trace();
 		dialogWindow.setAttributes(lp);
 

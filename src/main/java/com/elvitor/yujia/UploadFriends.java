@@ -452,7 +452,6 @@ public class UploadFriends extends BaseActivity {
             } else {
                 uploadType = 0;
             }
-            new StringBuilder("type:").append(uploadType);
             DebugLog.log();
             localMode = true;
             letterListView.setVisibility(ListView.VISIBLE);

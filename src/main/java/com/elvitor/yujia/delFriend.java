@@ -274,7 +274,6 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 			}
 		}
 		
-		new StringBuilder("当前默认呼叫号码为：").append(callType);
 		DebugLog.log();
 		
 		

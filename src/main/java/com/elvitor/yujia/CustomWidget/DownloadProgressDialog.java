@@ -79,7 +79,6 @@ public final class DownloadProgressDialog extends Dialog implements
 			localMessage.obj = paramMessage.obj;
 			callbackHandler.sendMessage(localMessage);
 		}
-		new StringBuilder("").append(paramMessage.obj);
 		com.elvitor.yujia.Common.DebugLog.log();
 	}
 
@@ -99,7 +98,6 @@ public final class DownloadProgressDialog extends Dialog implements
 		// multiply before dividing so partial progress is not truncated to 0
 		int j = (int) ((long) received * 100 / i);
 		updateProgress(String.valueOf(j));
-		new StringBuilder("正在下载更新，已完成").append(j).append("%");
 		com.elvitor.yujia.Common.DebugLog.log();
 	}
 

@@ -54,9 +54,6 @@ public class MyTextViewMSG extends TextView {
 		paddingRight = attrs.getAttributeIntValue(ns, "paddingRight", 0);
 		marginLeft = dpToPx(40);
 		marginRight = dpToPx(40);
-		new StringBuilder("textSize:").append(textSize).append("textColor:").append(textColor)
-				.append("paddingLeft:paddingLeftpaddingRight:").append(paddingRight).append("marginLeft:")
-				.append(marginLeft).append("marginRight:").append(marginRight);
 		DebugLog.log();
 		paint.setTextSize(textSize);
 		paint.setColor(textColor);
@@ -87,7 +84,6 @@ public class MyTextViewMSG extends TextView {
 				scaledBackground = Bitmap.createScaledBitmap(background, width, height, true);
 				background.recycle();
 			}
-			new StringBuilder("height:").append(height).append("  textSize:").append(textSize);
 			DebugLog.log();
 			// Vertical inset depends on how many text lines the height fits: under 2 gives 4dp,
 			// under 4 gives 6dp, otherwise 10dp.
@@ -109,7 +105,6 @@ public class MyTextViewMSG extends TextView {
 			canvas.drawBitmap(scaledBackground, 0, 0, null);
 			scaledBackground.recycle();
 		}
-		new StringBuilder("自定义textview width：").append(width);
 		DebugLog.log();
 		text = this.getText().toString();
 		if (text != null) {

@@ -31,7 +31,6 @@ final class ProgressHandler extends Handler {
 				localMessage3.obj = paramMessage.obj;
 				DownloadProgressDialog.callbackHandler.sendMessage(localMessage3);
 			}
-			new StringBuilder("").append(paramMessage.obj);
 			com.elvitor.yujia.Common.DebugLog.log();
 			break;
 		case 19:

@@ -61,7 +61,6 @@ final class UpdateHandler extends Handler
 					dialog.callbackHandler.sendMessage(m);
 				}
 				dialog.downloading = false;
-				new StringBuilder("").append(msg.obj);
 				DebugLog.flush();
 				break;
 			

@@ -99,7 +99,6 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 			callbackHandler.sendMessage(m);
 		}
 		downloading = false;
-		new StringBuilder("").append(msg.obj);
 		DebugLog.flush();
 	}
 	
@@ -181,7 +180,6 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 	    	lp.width = (int)(display.getHeight()*0.5);
 	    	lp.height = lp.width*133/414;	    	
 	    }
-        new StringBuilder().append(lp.height).append("  ").append(lp.width );
         DebugLog.flush();
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);
@@ -193,7 +191,6 @@ public final class UpdateProgressDialog extends Dialog implements UpdateCallback
 		int percent = (int) (received * 100L / totalSize);
 		setMessage("正在下载更新，已完成" + percent + "%");
 		
-		new StringBuilder("正在下载更新，已完成").append(percent).append("%" );
 		DebugLog.flush();
 	}
 	
