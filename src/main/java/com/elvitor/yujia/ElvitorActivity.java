@@ -101,7 +101,7 @@ public class ElvitorActivity extends BaseActivity implements DialogInterface.OnD
 	// SDK is the API level as a string; setLayerType exists only from level 11.
 	if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
 
-	    webView.setBackgroundColor(android.R.attr.cacheColorHint);
+	    webView.setBackgroundColor(Color.TRANSPARENT);
 
 	    this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
