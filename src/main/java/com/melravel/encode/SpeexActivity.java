@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -198,7 +199,7 @@ public class SpeexActivity extends Activity {
                 // 将文件的内容读取到byte数组中
                 FileInputStream in = new FileInputStream(file);
                 try {
-                    in.read(ret);
+                    new DataInputStream(in).readFully(ret);
                 } finally {
                     in.close();
                 }
