@@ -2,7 +2,6 @@ package com.elvitor.yujia;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -16,10 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.elvitor.yujia.Adapter.SimpleSettingAdapter;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Screen listing five menu entries whose labels come from string resources. Tapping a row opens
@@ -51,22 +48,7 @@ public class AboutActivity extends BaseActivity
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         // 获取资源图片
-        InputStream is = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bmp;
-        try
-        {
-            bmp = BitmapFactory.decodeStream(is, null, opt);
-        }
-        finally
-        {
-            try
-            {
-                is.close();
-            }
-            catch (IOException e)
-            {
-            }
-        }
+        Bitmap bmp = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 
         DebugLog.log();

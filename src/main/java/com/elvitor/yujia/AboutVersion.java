@@ -2,7 +2,6 @@ package com.elvitor.yujia;
 
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -11,8 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.InputStream;
+import com.elvitor.yujia.Common.AppUtils;
 
 /**
  * Shows the installed versionName after a fixed label, for example "1.2" gives "版本号：V1.2".
@@ -39,16 +37,7 @@ public class AboutVersion extends BaseActivity
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         // 获取资源图片
-        InputStream is = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
-        try
-        {
-            is.close();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
+        Bitmap bmp = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
         rootLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 
         // If the package lookup fails, the text ends at "V" with no version.

@@ -2,7 +2,6 @@ package com.elvitor.yujia;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -15,8 +14,6 @@ import android.widget.Toast;
 
 import com.elvitor.yujia.Common.AppUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,12 +83,7 @@ public class BindCardActivity extends BaseActivity
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         // 获取资源图片
-        InputStream is = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
-        try {
-            is.close();
-        } catch (IOException e) {
-        }
+        Bitmap bmp = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
         rootLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 
         // Prefills the main number from storage so the user does not retype it.

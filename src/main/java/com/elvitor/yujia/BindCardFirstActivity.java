@@ -12,9 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
@@ -74,16 +72,7 @@ public class BindCardFirstActivity extends BaseActivity {
 		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;  
 		opt.inPurgeable = true;  
 		opt.inInputShareable = true;  
-		InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap;
-		try {
-			bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
-		} finally {
-			try {
-				bgStream.close();
-			} catch (IOException e) {
-			}
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
 		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		backButton.setOnClickListener(new BindCardFirstFinishListener(this));

@@ -15,9 +15,6 @@ import android.widget.LinearLayout;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * Shows a notice dialog for three seconds. A two-finger pinch-in opens YujiaActivity and finishes
  * this screen.
@@ -48,16 +45,7 @@ public class CarDetect extends BaseActivity {
 		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;  
 		opt.inPurgeable = true;  
 		opt.inInputShareable = true;  
-		InputStream bgStream = getResources().openRawResource(R.drawable.detectcontentbg);
-		Bitmap bitmap;
-		try {
-			bitmap = BitmapFactory.decodeStream(bgStream, null, opt);  
-		} finally {
-			try {
-				bgStream.close();
-			} catch (IOException e) {
-			}
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.detectcontentbg, opt);
 		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		uiHandler = new Handler();

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.CommonNumberDialog;
@@ -36,8 +37,6 @@ import com.elvitor.yujia.Entity.FriendDataPool;
 import com.elvitor.yujia.Entity.t_user_contacts_num;
 import com.elvitor.cxmyujia.model.StringCollection;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -344,15 +343,7 @@ public class EditFriendnew extends BaseActivity implements DialogInterface.OnCan
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream ins = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(ins, null, options);
-        try
-        {
-            ins.close();
-        }
-        catch (IOException e)
-        {
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         rootLayout.setBackgroundDrawable(drawable);
         DebugLog.b();

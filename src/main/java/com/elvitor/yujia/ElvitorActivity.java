@@ -20,8 +20,6 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
-import java.io.InputStream;
-
 /**
  * Shows a web page from AppUtils.locationUrl, opened with the user's encrypted phone number and
  * stored value as query parameters.
@@ -61,9 +59,7 @@ public class ElvitorActivity extends BaseActivity implements DialogInterface.OnD
 	options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 	options.inPurgeable = true;
 	options.inInputShareable = true;
-	InputStream is = getResources().openRawResource(R.drawable.yemianbg);
-	Bitmap bm = BitmapFactory.decodeStream(is, null, options);
-	try { is.close(); } catch (java.io.IOException e) { }
+	Bitmap bm = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
 	// onDestroy casts this background back to BitmapDrawable to recycle it, so it must stay a
 	// BitmapDrawable.
 	BitmapDrawable bd = new BitmapDrawable(bm);

@@ -21,9 +21,6 @@ import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 public class FavoritenDefault extends BaseActivity implements DialogInterface.OnDismissListener {
 	Button backButton;
 	WebView webView;
@@ -53,13 +50,7 @@ public class FavoritenDefault extends BaseActivity implements DialogInterface.On
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		InputStream ins = getResources().openRawResource(
-				R.drawable.yemianbg);
-		Bitmap bitmap = BitmapFactory.decodeStream(ins, null, options);
-		try {
-			ins.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(drawable);
 		DebugLog.b();

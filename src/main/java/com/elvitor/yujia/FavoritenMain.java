@@ -8,10 +8,8 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 public class FavoritenMain extends BaseActivity {
 	
@@ -48,12 +46,7 @@ public class FavoritenMain extends BaseActivity {
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.inPurgeable = true; 
 		options.inInputShareable = true; 
-		InputStream ins = getResources().openRawResource(R.drawable.yemianbg); 
-		Bitmap bitmap = BitmapFactory.decodeStream(ins,null,options); 
-		try {
-			ins.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(drawable);			
 

@@ -17,9 +17,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
@@ -47,16 +44,7 @@ public class FavoritenMedia extends BaseActivity implements DialogInterface.OnDi
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
-        } finally {
-            try {
-                bgStream.close();
-            } catch (IOException e) {
-            }
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opt);
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		webContainer = (LinearLayout)findViewById(R.id.media_webbg);

@@ -11,12 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvitor.yujia.Adapter.FavoritesAdapter;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.cxmyujia.model.UserContactCollection;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 public class FavoritesActivity extends BaseActivity {
@@ -45,12 +44,7 @@ public class FavoritesActivity extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
-        try {
-            bgStream.close();
-        } catch (IOException e) {
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opt);
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		backButton = (Button)findViewById(R.id.favoritesActivity_back);

@@ -13,9 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
@@ -62,12 +60,7 @@ public class FeedBack extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, opt);
-        try {
-            bgStream.close();
-        } catch (IOException e) {
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opt);
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		DebugLog.trace();
 		

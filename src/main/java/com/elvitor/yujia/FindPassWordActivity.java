@@ -24,9 +24,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
@@ -74,12 +71,7 @@ public class FindPassWordActivity extends BaseActivity implements DialogInterfac
 		opts2.inInputShareable = true;
 		// This activity owns the decoded bitmap. onDestroy detaches it from the layout and
 		// recycles it.
-		InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap2 = BitmapFactory.decodeStream(bgStream, null, opts2);
-		try {
-			bgStream.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap2 = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opts2);
 		BitmapDrawable bitmapDrawable2 = new BitmapDrawable(bitmap2);
 		backgroundLayout.setBackgroundDrawable(bitmapDrawable2);
 		

@@ -1,8 +1,6 @@
 package com.elvitor.yujia;
 
 import android.content.Intent;
-import java.io.IOException;
-import java.io.InputStream;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -118,25 +116,25 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 			opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
-			bitmap = decodeRaw(R.drawable.first_help_first_new, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_first_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			firstPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			 
-			bitmap = decodeRaw(R.drawable.first_help_second_new, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_second_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			secondPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = decodeRaw(R.drawable.first_help_third_new, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_third_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			thirdPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = decodeRaw(R.drawable.first_help_four_new, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_four_new, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			fourthPage.setBackgroundDrawable(currentBackground);
 		}
@@ -146,42 +144,30 @@ public class FirstHelp extends BaseActivity implements View.OnTouchListener {
 			opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
-			bitmap = decodeRaw(R.drawable.first_help_first, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_first, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			firstPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = decodeRaw(R.drawable.first_help_second, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_second, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			secondPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = decodeRaw(R.drawable.first_help_third, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_third, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			thirdPage.setBackgroundDrawable(currentBackground);
 			bitmap=null;
 			currentBackground=null;
 			
-			bitmap = decodeRaw(R.drawable.first_help_four, opt);
+			bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.first_help_four, opt);
 			currentBackground = new BitmapDrawable(getResources(), bitmap);
 			fourthPage.setBackgroundDrawable(currentBackground);
 			
 		}
 		
-	}
-
-	private Bitmap decodeRaw(int resId, BitmapFactory.Options opt) {
-		InputStream in = getResources().openRawResource(resId);
-		try {
-			return BitmapFactory.decodeStream(in, null, opt);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	@Override

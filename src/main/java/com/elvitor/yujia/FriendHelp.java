@@ -1,8 +1,5 @@
 package com.elvitor.yujia;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -60,9 +57,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 		opt.inPurgeable = true;  
 		opt.inInputShareable = true;   
 		//获取资源图片  
-		InputStream is = getResources().openRawResource(R.drawable.friend_help1);  
-		bitmap = BitmapFactory.decodeStream(is,null,opt);  
-		closeStream(is);
+		bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.friend_help1, opt);
 		drawable=  new BitmapDrawable(getResources(), bitmap);
 		
 		
@@ -77,9 +72,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 				drawable=null;
 
 		//获取资源图片  
-		is = getResources().openRawResource(R.drawable.friend_help2);  
-		bitmap = BitmapFactory.decodeStream(is,null,opt);  
-		closeStream(is);
+		bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.friend_help2, opt);
 		drawable=  new BitmapDrawable(getResources(), bitmap);
 		
 		
@@ -91,9 +84,7 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 				drawable=null;
 				
 				//获取资源图片  
-				is = getResources().openRawResource(R.drawable.friend_help3);  
-				bitmap = BitmapFactory.decodeStream(is,null,opt);  
-				closeStream(is);
+				bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.friend_help3, opt);
 				drawable=  new BitmapDrawable(getResources(), bitmap);
 				
 				
@@ -103,24 +94,11 @@ public class FriendHelp extends BaseActivity implements View.OnTouchListener
 				drawable=null;
 		
 				//获取资源图片  
-				is = getResources().openRawResource(R.drawable.friend_help4);  
-				bitmap = BitmapFactory.decodeStream(is,null,opt);  
-				closeStream(is);
+				bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.friend_help4, opt);
 				drawable=  new BitmapDrawable(getResources(), bitmap);
 				
 				
 				fourthPage.setBackgroundDrawable(drawable);
-	}
-
-	private static void closeStream(InputStream is)
-	{
-		try
-		{
-			is.close();
-		}
-		catch (IOException e)
-		{
-		}
 	}
 
 	@SuppressWarnings("deprecation")

@@ -1,8 +1,5 @@
 package com.elvitor.yujia;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.elvitor.yujia.Adapter.SettingListAdapter2;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
 public class Help extends BaseActivity
@@ -34,12 +32,7 @@ public class Help extends BaseActivity
 		opt.inPurgeable = true;  
 		opt.inInputShareable = true;   
 		//获取资源图片  
-		InputStream is = getResources().openRawResource(R.drawable.yemianbg);  
-		Bitmap bitmap = BitmapFactory.decodeStream(is,null,opt);  		
-		try {
-			is.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		rootLayout.setBackgroundDrawable(drawable);
 		

@@ -1,7 +1,5 @@
 package com.elvitor.yujia;
 
-import java.io.InputStream;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -423,16 +421,7 @@ public class HomePageActivity extends BaseActivity implements UpdateChoiceListen
 		opt.inPurgeable = true;  
 		opt.inInputShareable = true;   
 		//获取资源图片  
-		InputStream is = getResources().openRawResource(R.drawable.homepage_bg1);  
-		Bitmap bitmap = BitmapFactory.decodeStream(is,null,opt);  		
-		try
-		{
-			is.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.homepage_bg1, opt);
 		BitmapDrawable drawable = new BitmapDrawable(bitmap);
 		backgroundLayout.setBackgroundDrawable(drawable);
 		

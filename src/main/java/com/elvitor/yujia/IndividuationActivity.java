@@ -1,7 +1,6 @@
 package com.elvitor.yujia;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -27,8 +26,6 @@ import com.elvitor.yujia.CustomWidget.PasswordListener;
 import com.elvitor.yujia.CustomWidget.PasswordSettingDialog;
 import com.elvitor.yujia.Entity.LocalMusicbean;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,12 +222,7 @@ public class IndividuationActivity extends BaseActivity implements
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		// 获取资源图片
-		InputStream is = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-		try {
-			is.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opt);
 		settingBgLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		CLog.trace();
 		weatherOn = PrefsHelper.getBooleanPref("weathercondition",

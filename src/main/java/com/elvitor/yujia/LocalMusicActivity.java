@@ -1,7 +1,6 @@
 package com.elvitor.yujia;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -15,10 +14,8 @@ import android.widget.ListView;
 
 import com.elvitor.yujia.Adapter.MusicListAdapter;
 import com.elvitor.yujia.ApplicationManager.ApplicationEx;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.CustomWidget.MusicSelectDialog;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 public class LocalMusicActivity extends BaseActivity {
 
@@ -59,12 +56,7 @@ public class LocalMusicActivity extends BaseActivity {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		// 获取资源图片
-		InputStream is = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-		try {
-			is.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opt);
 		musicBgLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		backButton.setOnClickListener(new MusicBackClickListener(this));
 		scanButton.setOnClickListener(new MusicScanClickListener(this));

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.Entity.ContactInfo;
@@ -385,18 +386,7 @@ public class LocalUploadFriend extends BaseActivity {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 
-		java.io.InputStream bgStream = this.getResources()
-				.openRawResource(R.drawable.yemianbg);
-		Bitmap bgBitmap;
-		try {
-			bgBitmap = BitmapFactory.decodeStream(bgStream, null, options);
-		} finally {
-			try {
-				bgStream.close();
-			} catch (java.io.IOException e) {
-				// The bitmap is already decoded; nothing more to do.
-			}
-		}
+		Bitmap bgBitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, options);
 		// onDestroy recycles this bitmap, so it must not be handed to any other view.
 		bgLayout.setBackgroundDrawable(new BitmapDrawable(bgBitmap));
 

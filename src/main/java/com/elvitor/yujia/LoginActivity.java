@@ -20,11 +20,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvitor.yujia.ApplicationManager.ApplicationEx;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Timer;
 import java.util.regex.Pattern;
 
@@ -162,17 +161,7 @@ public class LoginActivity extends BaseActivity {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 
-		InputStream bgStream = this.getResources()
-				.openRawResource(R.drawable.yemianbg);
-		Bitmap bgBitmap;
-		try {
-			bgBitmap = BitmapFactory.decodeStream(bgStream, null, options);
-		} finally {
-			try {
-				bgStream.close();
-			} catch (IOException e) {
-			}
-		}
+		Bitmap bgBitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, options);
 		bgLayout.setBackgroundDrawable(new BitmapDrawable(bgBitmap));
 
 		DebugLog.trace();

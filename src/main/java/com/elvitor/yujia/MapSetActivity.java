@@ -25,8 +25,6 @@ import com.elvitor.yujia.CustomWidget.ActionDialog;
 import com.elvitor.yujia.CustomWidget.CopySuccessDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Screen for choosing the navigation app. It gets download status from AppState through
@@ -212,12 +210,7 @@ public class MapSetActivity extends BaseActivity implements UpdateCallback {
 		bfoOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		bfoOptions.inPurgeable = true;
 		bfoOptions.inInputShareable = true;
-		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bgBitmap = BitmapFactory.decodeStream(bgStream, null, bfoOptions);
-		try {
-			bgStream.close();
-		} catch (IOException e) {
-		}
+		Bitmap bgBitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, bfoOptions);
 		BitmapDrawable bgDrawable = new BitmapDrawable(bgBitmap);
 		backgroundLayout.setBackgroundDrawable(bgDrawable);
 		// An APK on disk while the package is not installed means it was already downloaded, so

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvitor.yujia.Adapter.MessageBoxAdapter;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.ResultCallback;
@@ -24,8 +25,6 @@ import com.elvitor.yujia.Entity.MessagBox;
 import com.elvitor.yujia.SMS.JPushReceiver;
 import com.elvitor.yujia.SMS.TTSService;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -112,12 +111,7 @@ public class MessageBoxActivity extends BaseActivity implements ResultCallback {
 		bmpOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		bmpOptions.inPurgeable = true;
 		bmpOptions.inInputShareable = true;
-		InputStream inStream = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bgBitmap = BitmapFactory.decodeStream(inStream, null, bmpOptions);
-		try {
-			inStream.close();
-		} catch (IOException e) {
-		}
+		Bitmap bgBitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, bmpOptions);
 		BitmapDrawable bgDrawable = new BitmapDrawable(bgBitmap);
 		backgroundLayout.setBackgroundDrawable(bgDrawable);
 		DebugLog.endTrace();

@@ -12,10 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 public class PasswordChange extends BaseActivity {
 
@@ -72,13 +70,7 @@ public class PasswordChange extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream is = getResources().openRawResource(
-                R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-        try {
-            is.close();
-        } catch (IOException e) {
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		backButton.setOnClickListener(new FinishClickListener(this));

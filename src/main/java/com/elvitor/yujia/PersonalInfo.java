@@ -16,9 +16,6 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 public class PersonalInfo extends BaseActivity {
 
 	Button backButton;//返回上一级按钮
@@ -60,13 +57,7 @@ public class PersonalInfo extends BaseActivity {
 	        opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 	        opt.inPurgeable = true;
 	        opt.inInputShareable = true;
-	        InputStream is = getResources().openRawResource(
-	                R.drawable.yemianbg);
-	        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-	        try {
-	            is.close();
-	        } catch (IOException e) {
-	        }
+	        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		backButton.setOnClickListener(new FinishClickListener(this));
 		uiHandler = new Handler();

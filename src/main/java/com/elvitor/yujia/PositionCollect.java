@@ -18,8 +18,6 @@ import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +50,7 @@ public class PositionCollect extends BaseActivity implements
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream is = getResources().openRawResource(
-                R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-        try { is.close(); } catch (IOException e) { }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, opt);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		//加载上次退出该界面该界面保存的勾选信息
 		Boolean showMark=PrefsHelper.getBoolean("showMark", this);

@@ -6,7 +6,6 @@ import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,9 +23,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import com.crypto.util.Encryptor;
 import com.elvitor.yujia.Common.AppUtils;
@@ -57,13 +53,7 @@ public class RegisterActivity extends BaseActivity implements OnDismissListener 
         options.inPreferredConfig = Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap background;
-        try {
-            background = BitmapFactory.decodeStream(bgStream, null, options);
-        } finally {
-            try { bgStream.close(); } catch (IOException e) { }
-        }
+        Bitmap background = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, options);
         BitmapDrawable bd = new BitmapDrawable(background);
         bgLayout.setBackgroundDrawable(bd);
         DebugLog.log();

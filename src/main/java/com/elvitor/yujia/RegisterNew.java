@@ -31,10 +31,9 @@ import android.widget.ViewFlipper;
 
 import com.elvitor.yujia.Adapter.KeyboardAdapter;
 import com.elvitor.yujia.Adapter.KeyboardListener;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Timer;
 import java.util.regex.Matcher;
@@ -405,16 +404,7 @@ implements android.content.DialogInterface.OnCancelListener, android.content.Dia
         options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream inputstream = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(inputstream, null, options);
-        try
-        {
-            inputstream.close();
-        }
-        catch (IOException ioexception)
-        {
-            ioexception.printStackTrace();
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
         DebugLog.release();
         stepFlipper = (ViewFlipper)findViewById(R.id.register_vf);

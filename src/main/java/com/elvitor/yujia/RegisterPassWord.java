@@ -15,9 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
 /**
@@ -218,12 +216,7 @@ public class RegisterPassWord extends BaseActivity
         options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmap = BitmapFactory.decodeStream(bgStream, null, options);
-        try {
-            bgStream.close();
-        } catch (IOException e) {
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
         passwordAgainInput.setOnKeyListener(new PasswordAgainKeyListener(this));
         Bundle bundle1 = getIntent().getExtras();

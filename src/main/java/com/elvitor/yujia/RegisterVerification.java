@@ -14,11 +14,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -171,12 +170,7 @@ public class RegisterVerification extends BaseActivity implements DialogInterfac
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap = BitmapFactory.decodeStream(bgStream,null,opts);
-		try {
-			bgStream.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opts);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		phoneInput.setOnKeyListener(new PhoneKeyListener(this));

@@ -11,10 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import com.elvitor.yujia.Adapter.SettingListAdapter;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.DataHelper.MessageDatabaseHelper;
 
@@ -74,12 +72,7 @@ public class SelfInfoActivity extends BaseActivity {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap = BitmapFactory.decodeStream(bgStream,null,opts);
-		try {
-			bgStream.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opts);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		DebugLog.trace();

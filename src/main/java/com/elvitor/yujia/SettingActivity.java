@@ -10,9 +10,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
 /**
@@ -59,12 +57,7 @@ public class SettingActivity extends BaseActivity {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap = BitmapFactory.decodeStream(bgStream,null,opts);
-		try {
-			bgStream.close();
-		} catch (IOException e) {
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opts);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
 		DebugLog.trace();

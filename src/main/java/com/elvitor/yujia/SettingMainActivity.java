@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.PasswordListener;
 import com.elvitor.yujia.CustomWidget.PasswordSettingDialog;
@@ -94,17 +92,7 @@ public class SettingMainActivity extends BaseActivity implements PasswordListene
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		InputStream bgStream = this.getResources()
-				.openRawResource(R.drawable.yemianbg);
-		Bitmap bitmap;
-		try {
-			bitmap = BitmapFactory.decodeStream(bgStream, null, opts);
-		} finally {
-			try {
-				bgStream.close();
-			} catch (IOException e) {
-			}
-		}
+		Bitmap bitmap = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, opts);
 		rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 
 		DebugLog.trace();

@@ -12,9 +12,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 
 /**
@@ -46,17 +44,7 @@ public class SpecialNote extends BaseActivity {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap map;
-        InputStream bgStream = this.getResources().openRawResource(R.drawable.yemianbg);
-        try {
-            map = BitmapFactory.decodeStream(bgStream, null, options);
-        } finally {
-            try {
-                bgStream.close();
-            } catch (IOException e) {
-                // Nothing more to release.
-            }
-        }
+        Bitmap map = AppUtils.decodeRawBitmap(this.getResources(), R.drawable.yemianbg, options);
 		// onDestroy casts the background back to BitmapDrawable, so it must stay a BitmapDrawable.
 		Drawable d = new BitmapDrawable(map);
 		rootLayout.setBackgroundDrawable(d);

@@ -32,8 +32,6 @@ import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.yujia.Entity.ContactInfoNew;
 import com.elvitor.yujia.Entity.t_user_contacts_name;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -292,16 +290,7 @@ public class UploadFriends extends BaseActivity {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream collectStream = getResources().openRawResource(R.drawable.friendcollectbg);
-        Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(collectStream, null, options);
-        } finally {
-            try {
-                collectStream.close();
-            } catch (IOException e) {
-            }
-        }
+        Bitmap bitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.friendcollectbg, options);
         Drawable drawable = new BitmapDrawable(bitmap);
         rootBgLayout.setBackgroundDrawable(drawable);
     }
@@ -390,16 +379,7 @@ public class UploadFriends extends BaseActivity {
         bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         bitmapOptions.inPurgeable = true;
         bitmapOptions.inInputShareable = true;
-        InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmapBg;
-        try {
-            bitmapBg = BitmapFactory.decodeStream(bgStream, null, bitmapOptions);
-        } finally {
-            try {
-                bgStream.close();
-            } catch (IOException e) {
-            }
-        }
+        Bitmap bitmapBg = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, bitmapOptions);
         Drawable drawableBg = new BitmapDrawable(bitmapBg);
         backgroundLayout.setBackgroundDrawable(drawableBg);
         DebugLog.log();

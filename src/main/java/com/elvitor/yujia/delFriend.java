@@ -19,14 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.DebugLog;
 import com.elvitor.yujia.CustomWidget.UpdateProgressDialog;
 import com.elvitor.yujia.Entity.ContactInfo;
 import com.elvitor.cxmyujia.model.StringCollection;
 import com.elvitor.cxmyujia.model.UserContact;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Shows one contact's numbers and lets the user pick which one is the default call number, held in
@@ -199,16 +197,7 @@ public class delFriend extends BaseActivity implements DialogInterface.OnCancelL
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		
-		InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
-		Bitmap localBitmap;
-		try {
-			localBitmap = BitmapFactory.decodeStream(bgStream, null, options);
-		} finally {
-			try {
-				bgStream.close();
-			} catch (IOException e) {
-			}
-		}
+		Bitmap localBitmap = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
 		
 		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(localBitmap));
 		DebugLog.log();

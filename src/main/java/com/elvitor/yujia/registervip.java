@@ -15,8 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
+import com.elvitor.yujia.Common.AppUtils;
 
 public class registervip extends BaseActivity implements View.OnClickListener {
     private ImageButton cameraButton;
@@ -101,14 +100,7 @@ public class registervip extends BaseActivity implements View.OnClickListener {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream bgStream = getResources().openRawResource(R.drawable.yemianbg);
-        Bitmap bitmapBg1 = BitmapFactory
-                .decodeStream(bgStream, null,
-                        options);
-        try {
-            bgStream.close();
-        } catch (IOException e) {
-        }
+        Bitmap bitmapBg1 = AppUtils.decodeRawBitmap(getResources(), R.drawable.yemianbg, options);
         backgroundView.setBackgroundDrawable(new BitmapDrawable(bitmapBg1));
 
         passwordInput.setOnKeyListener(new RegisterEnterKeyListener(registervip.this));

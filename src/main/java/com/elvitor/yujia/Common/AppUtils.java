@@ -937,11 +937,20 @@ public final class AppUtils {
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		InputStream imageStream = context.getResources().openRawResource(R.drawable.systemerror);
-		systemErrorBitmap = BitmapFactory.decodeStream(imageStream, null, opts);
+		systemErrorBitmap = decodeRawBitmap(context.getResources(), R.drawable.systemerror, opts);
+	}
+	
+	// Opens the raw resource id, decodes it with opts and closes the stream, even when decoding
+	// throws. An IOException from closing is ignored.
+	public static Bitmap decodeRawBitmap(Resources resources, int id, BitmapFactory.Options opts) {
+		InputStream stream = resources.openRawResource(id);
 		try {
-			imageStream.close();
-		} catch (IOException e) {
+			return BitmapFactory.decodeStream(stream, null, opts);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	

@@ -17,10 +17,9 @@ import android.widget.TextView;
 
 import com.elvitor.yujia.R;
 import com.elvitor.yujia.Adapter.PositionCollectAdapter;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 public final class ChangeMapInfoDialog extends Dialog {
@@ -130,17 +129,7 @@ public final class ChangeMapInfoDialog extends Dialog {
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
-			InputStream is = context.getResources().openRawResource(
-					R.drawable.collectfirstbg);
-			Bitmap bitmap;
-			try {
-				bitmap = BitmapFactory.decodeStream(is, null, options);
-			} finally {
-				try {
-					is.close();
-				} catch (IOException e) {
-				}
-			}
+			Bitmap bitmap = AppUtils.decodeRawBitmap(context.getResources(), R.drawable.collectfirstbg, options);
 			firstBox.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		}
 	}

@@ -19,11 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
+import com.elvitor.yujia.Common.AppUtils;
 import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.R;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Dialog for editing a map marker's title and saving it as a favourite, with an overlay shown only
@@ -150,18 +148,7 @@ public final class MapInfoDialog extends Dialog {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            InputStream bgStream = context.getResources()
-                                          .openRawResource(R.drawable.collectfirstbg);
-            Bitmap bm;
-            try {
-                bm = BitmapFactory.decodeStream(bgStream, null, options);
-            } finally {
-                try {
-                    bgStream.close();
-                } catch (IOException e) {
-                    // ignore
-                }
-            }
+            Bitmap bm = AppUtils.decodeRawBitmap(context.getResources(), R.drawable.collectfirstbg, options);
             BitmapDrawable bitmapDrawBkg = new BitmapDrawable(bm);
             firstBox.setBackgroundDrawable(bitmapDrawBkg);
         }
