@@ -202,7 +202,7 @@ public final class AppUtils {
     } 
     private static Bitmap loadBitmapResource(final Resources resources, final int resource) {
         final TypedValue typedValue = new TypedValue();
-        resources.openRawResource(resource, typedValue);
+        resources.getValue(resource, typedValue, true);
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = typedValue.density;
 
