@@ -189,6 +189,7 @@ final class PlayerGestureListener extends YujiaHolder {
 						activity.artistViewA.setVisibility(View.INVISIBLE);
 						activity.titleViewA.setVisibility(View.INVISIBLE);
 					} else {
+						activity.altSource = "";
 						Toast.makeText(this.activity, "没有获取到本地音乐列表，先去扫描一下吧。", 0).show();
 					}
 				} else {

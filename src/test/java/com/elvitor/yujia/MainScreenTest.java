@@ -186,6 +186,16 @@ public class MainScreenTest {
 		assertEquals(a.getString(R.string.listenMedia_id), a.taskParam);
 	}
 
+	@Test
+	public void aLocalDoubleTapWithNoSongsLeavesTheNextSwipeHarmless() {
+		PrefsHelper.put("AlterMusic", "1", app);
+		YujiaActivity a = main(new Intent());
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		assertEquals("没有获取到本地音乐列表，先去扫描一下吧。", ShadowToast.getTextOfLatestToast());
+		fling(a, -300);
+		assertEquals("", a.altSource);
+	}
+
 	/** The stand-in's two songs of mission M3001 as the player finds them: one second, then a minute. */
 	private static void playableSongs() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://service.example/song/301.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
