@@ -2,7 +2,6 @@ package com.elvitor.yujia;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -42,8 +41,6 @@ import com.elvitor.yujia.Common.PrefsHelper;
 import com.elvitor.yujia.CustomWidget.CompatPopupWindow;
 import com.elvitor.cxmyujia.service.UploadGPSInfoService;
 
-import java.util.List;
-
 /**
  * Base for every screen. It keeps the screen on, forces manual brightness, locks landscape,
  * restarts an inactivity timer on each key or touch, and shows SMS and TTS popups driven by app
@@ -73,6 +70,8 @@ public class BaseActivity extends Activity {
 	static boolean popupShowing = false;
 	public static View backView = null;
 	public boolean windowHidden;
+	/** Pages of this app between onResume and onPause. */
+	static int resumedScreens;
 
 	private SensorManager sensorManager;
 	private Sensor lightSensor;
@@ -269,12 +268,14 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumedScreens--;
 		DebugLog.log();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumedScreens++;
 		// If auto-rotation is off, it is switched on and originalRotation records 0. onStop and
 		// exitApp write that 0 back later. A value of 1 means it was never touched.
 		if (Settings.System.getInt(getContentResolver(),
@@ -310,22 +311,9 @@ public class BaseActivity extends Activity {
 		DebugLog.log();
 		setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
 
-		ActivityManager am = (ActivityManager) this
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		String PackageName = getPackageName();
-		// The flag is true when the top task's top activity belongs to this package, meaning
-		// another page of this app is in front.
-		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-		boolean isApplicationBroughtToBackground = false;
-		if (taskList != null && taskList.size() > 0) {
-			taskList.get(0).topActivity.toString();
-			DebugLog.log();
-
-			if (taskList.get(0).topActivity.toString().contains(PackageName)) {
-				isApplicationBroughtToBackground = true;
-			}
-
-		}
+		// The flag is true while another page of this app is resumed, meaning it is in front. (From
+		// Android 5.0 on, the running-task query lists only this app's own tasks.)
+		boolean isApplicationBroughtToBackground = resumedScreens > 0;
 		// This runs only when some other app is in front. It restores the rotation setting if it
 		// was changed and writes isWindowShow "1".
 		if (isApplicationBroughtToBackground == false) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.CountDownLatch;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Launch variants, exit, the broadcasts every screen answers, and the GPS upload. */
@@ -135,5 +138,21 @@ public class ScreenJobsTest {
 		// the stand-in counts this number's reports: the service's one, then this one
 		ServiceResult r = GpsUploadService.uploadGpsLocation("106.55", "29.56", phone, "");
 		assertEquals("2", r.getData());
+	}
+
+	@Test
+	public void leavingTheAppRestoresRotationAndHidesTheWindowButOpeningAnotherPageDoesNot() {
+		ContentResolver settings = app.getContentResolver();
+		Settings.System.putInt(settings, Settings.System.ACCELEROMETER_ROTATION, 0);
+		BaseActivity.resumedScreens = 0;
+		ActivityController<SettingMainActivity> first = Robolectric.buildActivity(SettingMainActivity.class).setup();
+		assertEquals(1, Settings.System.getInt(settings, Settings.System.ACCELEROMETER_ROTATION, 0));
+		ActivityController<SettingMainActivity> second = Robolectric.buildActivity(SettingMainActivity.class).setup();
+		first.pause().stop();
+		assertEquals("0", PrefsHelper.getString("isWindowShow", app, "0"));
+		assertEquals(1, Settings.System.getInt(settings, Settings.System.ACCELEROMETER_ROTATION, 0));
+		second.pause().stop();
+		assertEquals("1", PrefsHelper.getString("isWindowShow", app, "0"));
+		assertEquals(0, Settings.System.getInt(settings, Settings.System.ACCELEROMETER_ROTATION, 1));
 	}
 }
