@@ -92,13 +92,31 @@ public class MessageBoxActivityTest {
 	}
 
 	@Test
-	public void pendingVoiceRowIsDownloadedDecodedJoinedAndPlayed() throws Exception {
+	public void aPausedRowThatIsDeletedDoesNotResumeOnTheRowTakingItsPlace() {
+		store(MessagBox.mediaType, "后到.wav", null, "/sdcard/后到.wav", 0);
+		store(MessagBox.mediaType, "先听.wav", null, "/sdcard/先听.wav", 0);
+		for (String url : new String[] { "/sdcard/后到.wav", "/sdcard/先听.wav" }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		}
+		MessageBoxActivity activity = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+		click(activity, 0, false);
+		click(activity, 0, false);
+		click(activity, 0, true);
+		confirm();
+		assertEquals("后到", activity.messages.get(0).get_tittle());
+		click(activity, 0, false);
+		assertTrue(activity.messages.get(0).isPlaying);
+		assertEquals(0, db.countUnread());
+	}
+
+	/** The voice row with the given segment URLs, downloaded, decoded and joined: the joined file. */
+	private File downloaded(String urls) throws Exception {
 		BackendStandIn.ensure();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(TTSDownLoadThread.mesg_dir).mkdirs();
 		String joined = TTSDownLoadThread.mesg_dir + "/上车提醒_1.wav";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(joined), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		store(MessagBox.mediaType, "上车提醒_1.wav", null, "http://service.example/tts/weather.wav,http://service.example/tts/traffic.wav", 4);
+		store(MessagBox.mediaType, "上车提醒_1.wav", null, urls, 4);
 		Intent open = new Intent().putExtra("type", "notify").putExtra("title", "上车提醒_1");
 		MessageBoxActivity activity = Robolectric.buildActivity(MessageBoxActivity.class, open).setup().get();
 		MessagBox row = activity.messages.get(0);
@@ -109,7 +127,18 @@ public class MessageBoxActivityTest {
 		assertTrue(row.isPlaying);
 		assertFalse(row.isDownLoading);
 		assertEquals(joined, db.loadAllMessages().get(0).get_url());
+		return new File(joined);
+	}
+
+	@Test
+	public void pendingVoiceRowIsDownloadedDecodedJoinedAndPlayed() throws Exception {
 		// the stand-in's two 0.5 s clips, decoded at 16 kHz
-		assertEquals(44 + 2 * 16000 / 2 * 2, new File(joined).length());
+		assertEquals(44 + 2 * 16000 / 2 * 2, downloaded("http://service.example/tts/weather.wav,http://service.example/tts/traffic.wav").length());
+	}
+
+	@Test
+	public void aVoiceRowOfThreeSegmentsKeepsAllThree() throws Exception {
+		String three = "http://service.example/tts/weather.wav,http://service.example/tts/traffic.wav,http://service.example/tts/weather.wav";
+		assertEquals(44 + 3 * 16000 / 2 * 2, downloaded(three).length());
 	}
 }

@@ -225,8 +225,11 @@ public final class MessageBoxAdapter extends BaseAdapter implements TTSDownLoadL
     {
         if (position == 1)
         {
-            if (this.messages.get(num).isPlaying)
+            // A row paused by the user holds its audio too: it is stopped, so the row that moves
+            // into its place does not resume it.
+            if (this.messages.get(num).isPlaying || (this.paused && this.playingIndex == num))
             {
+                this.paused = false;
                 this.player.stop();
                 this.player.reset();
             }
@@ -389,7 +392,12 @@ public final class MessageBoxAdapter extends BaseAdapter implements TTSDownLoadL
         com.elvitor.yujia.Common.DebugLog.trace();
         if (!isSuccess)
         {
-            Toast.makeText(this.context, "下载" + tittle + "消息失败，请重试", Toast.LENGTH_SHORT).show();
+            // Called on the download thread, whose looper never runs: the toast is shown from the UI thread.
+            ((Activity)this.context).runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(MessageBoxAdapter.this.context, "下载" + tittle + "消息失败，请重试", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         else if ((this.player != null) && (!this.player.isPlaying()))
         {

@@ -203,7 +203,7 @@ public class TTSDownLoadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// The listener may show a Toast from this thread, which needs a Looper.
+		// The listener hands its toast and the list refresh to the UI thread.
 		Looper.prepare();
 		DebugLog.log();
 		String result = "";
@@ -267,11 +267,17 @@ public class TTSDownLoadThread extends Thread {
 				// 文件下载成功
 				synchronized (TTSDownLoadThread.class) {
 					TTSDownLoadThread.lock++;
-					// Joins segment files 0 and 1 into get_realName(), inside mesg_dir.
+					// Joins segment files 0 and 1 into get_realName(), inside mesg_dir, then appends
+					// each further segment to it.
 					SpeexActivity.CombineFiles(messageInfo.get_tittle() + 0 + messageInfo.getExtension(), // 第一段文件名
 							messageInfo.get_tittle() + 1 + messageInfo.getExtension(), // 第二段文件名
 							messageInfo.get_realName(), // 合并后的文件名
 							mesg_dir); // 文件所在目录
+					for (int j = 2; j < str.length; j++) {
+						SpeexActivity.CombineFiles(messageInfo.get_realName(),
+								messageInfo.get_tittle() + j + messageInfo.getExtension(),
+								messageInfo.get_realName(), mesg_dir);
+					}
 					TTSDownLoadThread.lock--;
 					DebugLog.log();
 					// The database row and the in-memory item now point at the local file and are
