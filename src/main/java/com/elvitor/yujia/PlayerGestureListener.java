@@ -160,6 +160,10 @@ final class PlayerGestureListener extends YujiaHolder {
 
 					if (activity.localMusicList != null && activity.localMusicList.size() > 0) {
 						activity.currentIndex = PrefsHelper.getInt("songsindex", this.activity, 0);
+						// The list is scanned anew with each main screen, so a stored place past its end starts it over.
+						if (activity.currentIndex >= activity.localMusicList.size()) {
+							activity.currentIndex = 0;
+						}
 						Log.i("songsindex", "" + activity.currentIndex);
 
 						activity.isRemote = false;

@@ -187,13 +187,21 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void aLocalDoubleTapWithNoSongsLeavesTheNextSwipeHarmless() {
+	public void aLocalDoubleTapCopesWithNoSongsAndWithAStoredPlacePastTheList() {
 		PrefsHelper.put("AlterMusic", "1", app);
+		PrefsHelper.setInt("songsindex", 5, app);
 		YujiaActivity a = main(new Intent());
 		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
 		assertEquals("没有获取到本地音乐列表，先去扫描一下吧。", ShadowToast.getTextOfLatestToast());
 		fling(a, -300);
 		assertEquals("", a.altSource);
+		LocalMusicbean song = new LocalMusicbean();
+		song.setTITLE("本地歌");
+		song.setARTIST("<unknown>");
+		song.setDATA("/sdcard/music/本地歌.mp3");
+		a.localMusicList.add(song);
+		a.gestureListener.onDoubleTap(at(MotionEvent.ACTION_DOWN, 10, 10));
+		assertEquals("本地歌", shown(a));
 	}
 
 	/** The stand-in's two songs of mission M3001 as the player finds them: one second, then a minute. */
